@@ -1,0 +1,5 @@
+package com.jp.app.mpd;
+
+public interface MatchSource {
+	MatchResult find(String filename);
+}

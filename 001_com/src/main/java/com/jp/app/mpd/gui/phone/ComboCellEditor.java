@@ -1,0 +1,15 @@
+package com.jp.app.mpd.gui.phone;
+
+import javax.swing.DefaultCellEditor;
+import javax.swing.JComboBox;
+
+class ComboCellEditor extends DefaultCellEditor
+{
+	final ContactFieldDialog owner;
+	
+	ComboCellEditor(ContactFieldDialog onr, JComboBox box)
+	{
+		super(box);
+		this.owner = onr;
+	}
+}

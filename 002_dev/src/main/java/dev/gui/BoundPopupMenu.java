@@ -1,0 +1,25 @@
+package dev.gui;
+
+import javax.swing.Action;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+public class BoundPopupMenu extends JPopupMenu {
+    //----------------------------------------------------------------
+    public BoundPopupMenu() {
+        super();
+    }
+
+    //----------------------------------------------------------------
+    public BoundPopupMenu(String label) {
+        super(label);
+    }
+
+    //----------------------------------------------------------------
+    protected JMenuItem createActionComponent(Action a) {
+        JMenuItem item = super.createActionComponent(a);
+        a.addPropertyChangeListener(new MenuItemPropertyListener(this, item));
+        return item;
+    }
+
+} // end of class BoundPopupMenu

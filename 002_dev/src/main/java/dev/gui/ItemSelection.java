@@ -1,0 +1,22 @@
+package dev.gui;
+
+import java.util.Collection;
+
+public interface ItemSelection {
+   boolean contains(Object item);
+   Collection getItems();
+   Object getSelected();
+   void setSelected(Object item);
+   void addItem(Object item);
+   void addItems(Collection items);
+   void removeItem(Object item);
+   void removeItems(Collection items);
+   void setCurrent(Object item);
+   void retainItems(Collection items);
+   void clear();
+   boolean isEmpty();
+   boolean isMultiSelect();
+   void setMultiSelect(boolean value);
+   void addListener(ChangeListener2 l);
+   void removeListener(ChangeListener2 l);
+}

@@ -1,0 +1,41 @@
+package dev.util;
+
+import java.util.Iterator;
+
+/**
+ * This iterator provides forward-only iteration over an array of objects.  However,
+ * at any time during iteration, an object may be removed from the array by calling
+ * remove().  This causes the subsequent objects to be shifted down in order
+ * to maintain a contiguous list.  This means that removals are O(n).
+ */
+
+public class IteratorArray implements Iterator {
+	private Object[] items = null;
+	private int position = 0;
+
+public IteratorArray(Object[] array) {
+	super();
+	items = array;
+}
+
+public boolean hasNext() {
+	return items != null && position < items.length;
+}
+
+public Object next() {
+	return items[position++];
+}
+
+public void remove() {
+
+	if (hasNext()) {
+		int length = items.length - position - 1;
+		System.arraycopy(items, position + 1, items, position, length);
+	}
+	int length = items.length - 1;
+	Object[] newItems = new Object[length];
+	if (length > 0)
+		System.arraycopy(items, 0, newItems, 0, length);
+	items = newItems;
+}
+}

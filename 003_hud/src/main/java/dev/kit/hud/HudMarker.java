@@ -1,0 +1,4 @@
+package dev.kit.hud;
+
+public class HudMarker {
+}

@@ -1,0 +1,6 @@
+package dev.kit.hud;
+
+import javax.swing.plaf.basic.BasicPasswordFieldUI;
+
+class StyledPasswordFieldUI extends BasicPasswordFieldUI {
+}

@@ -1,0 +1,21 @@
+package dev.kit.hud;
+
+import javax.swing.Icon;
+
+public class TrayItem {
+    Icon icon;
+    String text;
+    String hint;
+    NotificationAction action;
+
+    final TrayNotificationManager owner;
+
+    TrayItem(TrayNotificationManager owner, Icon icon, String text,
+             String hint, NotificationAction action) {
+        this.owner = owner;
+        this.icon = icon;
+        this.text = text;
+        this.hint = hint;
+        this.action = action;
+    }
+}
