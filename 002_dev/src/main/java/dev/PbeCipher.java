@@ -23,6 +23,7 @@ public class PbeCipher {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
+        if (length > 0)
         do {
             int mask;
             switch (index % 5) {

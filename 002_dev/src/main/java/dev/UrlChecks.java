@@ -366,7 +366,7 @@ public class UrlChecks {
         int len;
         do {
             len = cArray.length;
-            if (len >= 2) {
+            if (len >= 2 || len == 0) {
                 return cArray;
             }
         } while (len == 0);
@@ -377,7 +377,7 @@ public class UrlChecks {
     private static String decodeChars(char[] cArray) {
         int len = cArray.length;
         int idx = 0;
-        boolean pending = (len > 1);
+        boolean pending = (len != 1);
         while(true) {
             if (pending) {
                 if (len <= idx) {

@@ -4,7 +4,7 @@ import javax.swing.Action;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-public class BoundPopupMenu extends JPopupMenu {
+public class BoundPopupMenu extends JPopupMenu implements ActionMenu {
     //----------------------------------------------------------------
     public BoundPopupMenu() {
         super();
@@ -18,7 +18,7 @@ public class BoundPopupMenu extends JPopupMenu {
     //----------------------------------------------------------------
     protected JMenuItem createActionComponent(Action a) {
         JMenuItem item = super.createActionComponent(a);
-        a.addPropertyChangeListener(new MenuItemPropertyListener(this, item));
+        a.addPropertyChangeListener(new MenuItemBinder(this, item));
         return item;
     }
 

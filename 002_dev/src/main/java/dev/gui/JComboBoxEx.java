@@ -196,6 +196,18 @@ public class JComboBoxEx  extends JComboBox implements FocusListener ,TextAccess
     }
 
     /**
+     * TextAccessor: the text being edited, or else the selected item's text
+     */
+    public String getText() {
+        Object item = isEditable() ? getEditor().getItem() : getSelectedItem();
+        return item != null ? item.toString() : null;
+    }
+
+    public void setText(String text) {
+        setSelectedItem(text);
+    }
+
+    /**
      * support for painters--------------------------------------------------------------------------------------
      */
     protected ComponentPainterSupport getComponentPainterSupport() {
@@ -278,19 +290,19 @@ public class JComboBoxEx  extends JComboBox implements FocusListener ,TextAccess
     }
 
     public int getFontSizeAdjustment() {
-        return fComponentFontSupport.getFontStyle();
-    }
-
-    public void setFontSizeAdjustment(int relativeFontSize) {
-        fComponentFontSupport.setFontStyle(relativeFontSize);
-    }
-
-    public int getFontStyle() {
         return fComponentFontSupport.getSizeDelta();
     }
 
+    public void setFontSizeAdjustment(int relativeFontSize) {
+        fComponentFontSupport.setSizeDelta(relativeFontSize);
+    }
+
+    public int getFontStyle() {
+        return fComponentFontSupport.getFontStyle();
+    }
+
     public void setFontStyle(int style) {
-        fComponentFontSupport.setSizeDelta(style);
+        fComponentFontSupport.setFontStyle(style);
     }
 
     public float getFontScale() {

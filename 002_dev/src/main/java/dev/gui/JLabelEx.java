@@ -67,7 +67,7 @@ public class JLabelEx extends JLabel {
 	}
 
 	public int getFontSizeAdjustment() {
-		return fComponentFontSupport.getFontStyle();
+		return fComponentFontSupport.getSizeDelta();
 	}
 
 	/**
@@ -75,15 +75,15 @@ public class JLabelEx extends JLabel {
 	 * @see JLabelEx#getFontSizeAdjustment()
 	 */
 	public void setFontSizeAdjustment(int relativeFontSize) {
-		fComponentFontSupport.setFontStyle(relativeFontSize);
+		fComponentFontSupport.setSizeDelta(relativeFontSize);
 	}
 
 	public int getFontStyle() {
-		return fComponentFontSupport.getSizeDelta();
+		return fComponentFontSupport.getFontStyle();
 	}
 
 	public void setFontStyle(int style) {
-		fComponentFontSupport.setSizeDelta(style);
+		fComponentFontSupport.setFontStyle(style);
 	}
 
 	public float getFontScale() {

@@ -46,8 +46,10 @@ class StyledTextField extends JTextField
 		super.updateUI();
 		Color fc = UIManager.getColor(encodedStrings[1]);
 		Color bc = UIManager.getColor(encodedStrings[0]);
-		Font font = UIManager.getFont(encodedStrings[2]).deriveFont(Font.PLAIN);
-		setFont(font);
+		Font font = UIManager.getFont(encodedStrings[2]);
+		// The key is an emptied constant; without a font under it the field keeps its default font.
+		if (font != null)
+			setFont(font.deriveFont(Font.PLAIN));
 		setForeground(fc);
 		setBackground(bc);
 	}

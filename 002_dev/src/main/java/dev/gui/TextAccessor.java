@@ -12,7 +12,7 @@ public interface TextAccessor
    * Returns the text from this accessor as a string.
    * @return  text as a string
    */
-  public String getText2();
+  public String getText();
 
   /**
    * Sets the text using the specified string.

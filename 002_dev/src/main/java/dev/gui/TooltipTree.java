@@ -12,7 +12,7 @@ public class TooltipTree extends JTree implements TooltipOwner {
 
   static {
     // Registers the UI delegate once per class load, before any instance is built.
-    UiRegistry.registerHandler(TooltipTree.class.getName(), new TreeUiDelegate());
+    PopupMenuHandler.registerHandler(TooltipTree.class.getName(), new TreePopupSelector());
   }
 
   public TooltipTree() {

@@ -141,6 +141,7 @@ public class TransientPopup implements AWTEventListener
         JPanel panel = new JPanel();
 
         new TransientPopup(panel);
+        panel.setFocusable(true);
 
         panel.setPreferredSize(new Dimension(100, 100));
 

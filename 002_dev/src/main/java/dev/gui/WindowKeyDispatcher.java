@@ -18,7 +18,7 @@ class WindowKeyDispatcher implements KeyEventDispatcher {
    * Always returns false, so other dispatchers and the normal focus delivery still get the event.
    */
   public boolean dispatchKeyEvent(KeyEvent event) {
-    if (SwingUtilities.getWindowAncestor((Component) event.getSource()) == dialog) {
+    if (SwingUtilities.getRoot((Component) event.getSource()) == dialog) {
       dialog.handleKeyEvent(event);
     }
     return false;

@@ -89,7 +89,7 @@ public class CurrencyUtil {
 
          int i;
          for(i = 0; i < locales.length; i++) {
-            if (!locales[i].getCountry().equals("")) {
+            if (!locales[i].getCountry().equals("") && Arrays.asList(Locale.getISOCountries()).contains(locales[i].getCountry())) {
                map.put(locales[i].getDisplayName(), locales[i]);
             }
 

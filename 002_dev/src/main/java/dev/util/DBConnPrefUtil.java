@@ -16,6 +16,7 @@ public class DBConnPrefUtil {
       // decodes the obfuscated preference keys
       char[] chars = "".toCharArray();
       int i = 0;
+      if (chars.length > 0)
       do {
          int key;
          switch(i % 5) {
@@ -43,6 +44,7 @@ public class DBConnPrefUtil {
 
       chars = "".toCharArray();
       i = 0;
+      if (chars.length > 0)
       do {
          int key;
          switch(i % 5) {
@@ -70,6 +72,7 @@ public class DBConnPrefUtil {
 
       chars = "".toCharArray();
       i = 0;
+      if (chars.length > 0)
       do {
          int key;
          switch(i % 5) {
@@ -97,6 +100,7 @@ public class DBConnPrefUtil {
 
       chars = "".toCharArray();
       i = 0;
+      if (chars.length > 0)
       do {
          int key;
          switch(i % 5) {

@@ -11,6 +11,7 @@ public class DelimiterStringTokenizer {
       // decodes the obfuscated string constant
       char[] chars = "".toCharArray();
       int i = 0;
+      if (chars.length > 0)
       do {
          int key;
          switch(i % 5) {

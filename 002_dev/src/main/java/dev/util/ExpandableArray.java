@@ -14,6 +14,7 @@ public class ExpandableArray {
       // decodes the obfuscated string constant
       char[] chars = "".toCharArray();
       int i = 0;
+      if (chars.length > 0)
       do {
          int key;
          switch(i % 5) {

@@ -37,7 +37,8 @@ private static String decode(String encoded) {
 
 public int getItemCount() {
 	int defaultCount = -1;
-	return Integer.parseInt(fProperties.getProperty(fItemCountPropertyName, strings[0]));
+	String count = fProperties.getProperty(fItemCountPropertyName, strings[0]);
+	return count.length() > 0 ? Integer.parseInt(count) : defaultCount;
 }
 /**
  * Set the item count of the properties.

@@ -104,7 +104,7 @@ public static void addEntries(JarOutputStream jos, InputStream[] streams, String
  * Add the given streams and entry names to the given jar.
  */
 public static void updateJar(File jar, InputStream[] streams, String[] entryNames) throws IOException {
-	File newJar = new File(jar.getAbsolutePath() + strings[0]);
+	File newJar = File.createTempFile(jar.getName(), strings[0], jar.getAbsoluteFile().getParentFile());
 	try {
 		updateJar(jar, newJar, streams, entryNames);
 	} catch (IOException ex) {
@@ -123,7 +123,7 @@ public static void updateJar(File file, String[] names) throws IOException {
  * existed in the original, only the new entries are kept in the resulting jar.
  */
 public static void updateJar(File file, String[] files, String[] names) throws IOException {
-	File newFile = new File(file.getAbsolutePath() + strings[0]);
+	File newFile = File.createTempFile(file.getName(), strings[0], file.getAbsoluteFile().getParentFile());
 	try {
 		updateJar(file, newFile, files, names);
 	} catch (IOException ioex) {
@@ -139,7 +139,7 @@ public static void updateJar(File file, String[] files, String[] names) throws I
  * @see #removeJarEntries(File, File, String[])
  */
 public static void removeJarEntries(File file, String[] entryMatches) throws IOException {
-	File newFile = new File(file.getAbsolutePath() + strings[0]);
+	File newFile = File.createTempFile(file.getName(), strings[0], file.getAbsoluteFile().getParentFile());
 	try {
 		removeJarEntries(file, newFile, entryMatches);
 	} catch (IOException ioex) {

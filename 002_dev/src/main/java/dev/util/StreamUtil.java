@@ -24,6 +24,7 @@ public final class StreamUtil {
     private static final int DEFAULT_BUFFER_SIZE = 4096;
 
     public static boolean loopGuard = false;
+    public static boolean stateFlag;
 
     public static byte[] readA(InputStream stream) throws IOException {
         int bytes;

@@ -25,6 +25,8 @@ public class FocusInsightIcon extends IconRenderer implements ComponentAware, Fo
     attachTo(this);
     // Sets the inherited inset to 24.
     this.inset = 24;
+    // The renderer paints and measures this icon.
+    this.icon = this;
   }
 
   public void attachTo(Component component) {

@@ -43,13 +43,13 @@ public class InsightPopupFactory {
                 requestedMode)) {
             case 2:
                 // Return our special panel.
-                popup = new InsightPopupPanel(owner);
+                popup = new InsightPopupFactory$InsightPopupPanel(owner);
                 ((RootPaneContainer) owner).getLayeredPane().
-                        add((InsightPopupPanel) popup, JLayeredPane.POPUP_LAYER);
+                        add((InsightPopupFactory$InsightPopupPanel) popup, JLayeredPane.POPUP_LAYER);
 
                 break;
             case 3:
-                popup = new InsightPopupWindow(owner);
+                popup = new InsightPopupFactory$InsightPopupWindow(owner);
                 break;
         }
 

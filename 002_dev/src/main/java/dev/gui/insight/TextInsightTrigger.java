@@ -148,7 +148,7 @@ public class TextInsightTrigger extends MouseAdapter implements KeyListener, Tex
   protected boolean isOverIcon(MouseEvent e) {
     // Measures with the component's current Graphics, which can be null before the component is
     // displayed.
-    return this.icon.getContentWidth(this.textComponent.getGraphics(), this.textComponent).contains(e.getPoint());
+    return this.icon.getContentBounds(this.textComponent.getGraphics(), this.textComponent).contains(e.getPoint());
   }
 
   /**

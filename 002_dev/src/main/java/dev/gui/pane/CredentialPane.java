@@ -252,6 +252,7 @@ public class CredentialPane extends JPanel implements CredentialEditor {
     private static char[] xorChars(String s) {
         char[] chars = s.toCharArray();
         int length;
+        if (chars.length == 0) return chars;
 
         do {
             length = chars.length;
@@ -269,6 +270,7 @@ public class CredentialPane extends JPanel implements CredentialEditor {
         int length = chars.length;
         int index = 0;
 
+        if (length > 0)
         do {
             char key;
             switch (index % 5) {

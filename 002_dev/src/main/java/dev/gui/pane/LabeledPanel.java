@@ -36,6 +36,7 @@ public class LabeledPanel extends JPanel {
         int length = chars.length;
         int index = 0;
 
+        if (length > 0)
         do {
             int key;
             switch (index % 5) {

@@ -22,6 +22,7 @@ public abstract class TextDisplayPane extends RegistrationPanel {
         int length = chars.length;
         int index = 0;
 
+        if (length > 0)
         do {
             char key;
             switch (index % 5) {
@@ -76,7 +77,7 @@ public abstract class TextDisplayPane extends RegistrationPanel {
         this.setLayout(new BorderLayout());
         this.textLabel.setVerticalAlignment(1);
         this.textLabel.setVerticalTextPosition(1);
-        this.add(this.scrollPane, scrollConstraint);
+        this.add(this.scrollPane, scrollConstraint.length() > 0 ? scrollConstraint : null);
         this.scrollPane.getViewport().add(this.textLabel, (Object)null);
     }
 

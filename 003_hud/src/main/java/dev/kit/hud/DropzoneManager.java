@@ -84,6 +84,10 @@ public class DropzoneManager implements DragListener {
         }
     }
 
+    public void setViewType(ViewType state) {
+        setState(state);
+    }
+
     public ViewType getState() {
         return state;
     }
@@ -97,6 +101,7 @@ public class DropzoneManager implements DragListener {
 
         DropzoneManager m = new DropzoneManager(h);
         h.setManager(m);
+        m.setAction(Side.Right);
 
         m.setState(ViewType.Dropzone);
     }

@@ -107,6 +107,7 @@ public synchronized void
 	private static String
 	decode(char[] chars)
 	{
+		if(chars.length == 0) return "";
 		int i = 0;
 		do
 		{

@@ -52,6 +52,12 @@ public boolean
 		return false;
 	}
 	
+public void
+	setStyle(int style)
+	{
+		setFontStyle(style);
+	}
+
 public void 
 	updateUI() 
 	{

@@ -225,6 +225,7 @@ public void
 	private static String
 	decode(char[] chars)
 	{
+		if(chars.length == 0) return "";
 		int i = 0;
 		do
 		{

@@ -12,7 +12,7 @@ import javax.swing.JRootPane;
  * all other elements to make space for the title bar.
  * 
  */
-public class HudRootLayout extends JRootPane.RootLayout {
+public class HudRootLayout extends HudRootPane.BaseLayout {
 	final HudRootPane owner;
 
 	protected HudRootLayout(HudRootPane owner) {

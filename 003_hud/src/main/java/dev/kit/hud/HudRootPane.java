@@ -82,6 +82,12 @@ public class HudRootPane extends JRootPane {
 	protected WindowFocusListener focusListener;
 	
 	/**
+	 * Makes the protected {@link JRootPane.RootLayout} reachable for {@link HudRootLayout}.
+	 */
+	protected class BaseLayout extends RootLayout {
+	}
+
+	/**
 	 * Create new HUD root pane with default radius: 8 pixels corner radius.
 	 */
 	public HudRootPane() {

@@ -48,6 +48,16 @@ public class TrayNotificationManager extends HUDOptions {
         pending.add(new TrayItem(this, icon, message, linkText, linkAction));
     }
     
+    /**
+     * Drops the queued notifications and hides the visible ones.
+     */
+    public synchronized void dismiss() {
+        pending.clear();
+        for (TrayNotificationWindow w : new ArrayList<TrayNotificationWindow>(windows)) {
+            w.setVisible(false);
+        }
+    }
+    
     protected synchronized void showNow(Icon icon, String message, String linkText, NotificationAction linkAction) {
     
         new TrayNotificationWindow(this).display(icon, message, linkText, linkAction);
@@ -67,7 +77,7 @@ public class TrayNotificationManager extends HUDOptions {
         if (!pending.isEmpty() && windows.size() < 5) {
             
             TrayItem i = pending.remove(0);
-            showNow(i.icon, i.message, i.linkText, i.linkAction);
+            showNow(i.icon, i.text, i.hint, i.action);
         }
     }
     

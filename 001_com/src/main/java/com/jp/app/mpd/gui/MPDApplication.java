@@ -101,7 +101,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	};
 
 	public static MPDApplication getApp(){
-		return (MPDApplication) getInstance();
+		return (MPDApplication) SingleFrameApplication.getInstance();
 	}
 	
 	public static boolean isFrameVisible(){
@@ -111,11 +111,83 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	public static void setFrameVisible(boolean on){
 		((MPDApplication)getInstance()).desktopIntegration.setFrameVisible(on);
 	}
+
+	/* names under which other classes call members of this class */
+	public static boolean ub, invertFlag, flowToggle;
+
+	public static MPDApplication getInstance(){ return getApp(); }
+	public static MPDApplication getApplication(){ return getApp(); }
+	public static MPDApplication current(){ return getApp(); }
+	public static boolean isMacOS(){ return isMacOs(); }
+	public static boolean isMacKeyboard(){ return isMacOs(); }
+	public static void setMainWindowVisible(boolean on){ setFrameVisible(on); }
+	public static Icon loadIcon(Class type, String name){ return getResourceIcon(type, name); }
+	public static void showErrorMessage(String title, String message){ showError(title, message); }
+	public static String[] getOptions(){ return getApp().getArgs(); }
+	public String[] getDisabledFeatures(){ return getArgs(); }
+	public String getAppTitle(){ return getAppName(); }
+	public String getApplicationName(){ return getAppName(); }
+	public boolean isLoggedIn(){ return hasPassword(); }
+	public boolean isConnected(){ return hasPassword(); }
+	public Account getCurrentAccount(){ return getAccount(); }
+	public Account getDefaultAccount(){ return getAccount(); }
+	public Account getLoggedInAccount(){ return isLoggedIn() ? getAccount() : null; }
+	public void setCurrentAccount(Account account){ setAccount(account); }
+	public AccountStore getAccountManager(){ return getAccountStore(); }
+	public AccountStore getPropertyNotifier(){ return getAccountStore(); }
+	public void resumeLogin(String key, String token){ startLogin(key, token); }
+	public String getLoginName(){ return getUserId(); }
+	public String getLoginPassword(){ return getAccountToken(); }
+	public boolean isUpdateAvailable(){ return hasNewerVersion(); }
+	public boolean isNewVersionAvailable(){ return hasNewerVersion(); }
+	public String getVersionString(){ return getCurrentVersion(); }
+	public boolean isTrayNotificationsEnabled(){ return isTrayNotify(); }
+	public boolean isDockIconSupported(){ return isMacOs(); }
+	public void showMainWindow(){ showMainFrame(); }
+	public void startFlow(Document2 source, Transferable transferable){ handleTransfer(source, transferable); }
+	public void openDocument(Document2 source, Transferable transferable){ handleTransfer(source, transferable); }
+	public void performCommand(Document2 source, Transferable transferable){ handleTransfer(source, transferable); }
+	public void showSettings(){ showPreferences(); }
+	public String getUpdateUrl(){ return UpdateService.getUpdateUrl(); }
+	public String getHotkey(){ return getPreferences().get(shortcutKey, null); }
+	public Icon getIcon(IconSize size){ return getDefaultIcon(); }
+	public DesktopIntegration getLookAndFeelManager(){ return getDesktopIntegration(); }
+	public com.jp.app.mpd.gui.phone.ContactManager getContactManager(){ return getTaskStore(); }
+	public boolean isContactSyncEnabled(){ return isSync(); }
+	public boolean isIncludeContactDetails(){ return isContactsOn(); }
+	public String getMode(){ return getTheme(); }
+
+	/** The tray's default action: open the main window. */
+	public String getDefaultActionName(){
+		return "open";
+	}
+
+	/** Brings the main window up with the account (null: the account choice). */
+	public void activateWindow(Account account){
+		setFrameVisible(true);
+		applyAccountState(account);
+	}
+
+	/** Puts the look and feel's panel colours and font on a component that has no UI delegate of its own. */
+	public static void updateComponentUI(JComponent component){
+		javax.swing.LookAndFeel.installColorsAndFont(component, "Panel.background", "Panel.foreground", "Panel.font");
+	}
+
+	/** Whether names are written last name first, as in Chinese, Japanese, Korean and Hungarian. */
+	public boolean isLastNameFirst(){
+		return Arrays.asList("zh", "ja", "ko", "hu").contains(java.util.Locale.getDefault().getLanguage());
+	}
+
+	/** The major Java version (8 for "1.8", 17 for "17"). */
+	public static int getJavaVersion(){
+		String version = System.getProperty("java.specification.version");
+		return Integer.parseInt(version.startsWith("1.") ? version.substring(2) : version);
+	}
 	
 	public static void main(String[] args){
 		UIManager.put(stringTable[8], Boolean.FALSE);
-		System.setProperty(stringTable[9], stringTable[11]);
-		System.setProperty(stringTable[10], stringTable[11]);
+		if(stringTable[9].length() > 0) System.setProperty(stringTable[9], stringTable[11]);
+		if(stringTable[10].length() > 0) System.setProperty(stringTable[10], stringTable[11]);
 		TextActions.USE_TEXT_ACTIONS = false;
 		try {
 			LogManager.getLogManager().getLogger("").setLevel(Level.WARNING);
@@ -904,6 +976,10 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 
 	public void startLogin(String key, String token){
 		pendingLogin = new LoginTask(this, key, token);
+		if(getContext().getActionMap(this).get(loginActionName) == null){
+			getContext().getTaskService().execute(login());
+			return;
+		}
 		getContext().getActionMap(this).get(loginActionName).actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, ""));
 	}
 	
@@ -1132,7 +1208,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	static DataFlavor customFlavor;
 	static {
 		try{
-			customFlavor = new DataFlavor(stringTable[22]);
+			if(stringTable[22].length() > 0) customFlavor = new DataFlavor(stringTable[22]);
 		} catch(ClassNotFoundException e){
 			e.printStackTrace();
 		}
@@ -1462,7 +1538,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		int length;
 		do {
 			length = result.length;
-			if(length >= 2){
+			if(length >= 2 || length == 0){
 				return result;
 			}
 		} while(length == 0);

@@ -2,6 +2,8 @@ package com.jp.app.mpd.gui;
 
 import com.jp.app.mpd.gui.uikit.ToolBarViewController;
 
+import org.jdesktop.application.FrameView;
+
 class MPDFrameView$ContentPane extends ToolBarViewController {
 
 	final FrameView frameView;

@@ -174,7 +174,7 @@ implements ActionListener
 		
 		// Add topics
 		// ============================================================
-		this.add(pnlOptions, strings[4]);
+		this.add(pnlOptions, strings[4].length() > 0 ? strings[4] : null);
 		this.pnlOptions.add(pnlAccount, new GridBagConstraints(0, 1, 1, 1, 1.0, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(10,10,0,10), 0, 0));
 		this.pnlOptions.add(pnlSystemOptions, new GridBagConstraints(0, 2, 1, 1, 1.0, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5,10,0,10), 0, 0));
 		this.pnlOptions.add(pnlContacts, new GridBagConstraints(0, 3, 1, 1, 1.0, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5,10,0,10), 0, 0));
@@ -215,6 +215,12 @@ implements ActionListener
 	
 	protected void updateAccountPane(MPDApplication instance)
 	{
+		this.pnlAccount.updateDescription();
+	}
+	
+	public void refresh()
+	{
+		this.pnlAccount.reloadAccounts();
 		this.pnlAccount.updateDescription();
 	}
 	

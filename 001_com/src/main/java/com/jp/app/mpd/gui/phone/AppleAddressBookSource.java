@@ -257,7 +257,7 @@ public class AppleAddressBookSource
     private void fireContactsAdded(List<Contact> contacts) {
         boolean abortLoops = Contact.abortLoops;
         for (ContactListener listener : listeners) {
-            listener.contactsAdded(contacts);
+            listener.addContacts(contacts);
             if (abortLoops) break;
         }
     }
@@ -265,7 +265,7 @@ public class AppleAddressBookSource
     private void fireContactsUpdated(List<Contact> contacts) {
         boolean abortLoops = Contact.abortLoops;
         for (ContactListener listener : listeners) {
-            listener.contactsUpdated(contacts);
+            listener.notifyContactsChanged(contacts);
             if (abortLoops) break;
         }
     }
@@ -273,7 +273,7 @@ public class AppleAddressBookSource
     private void fireContactsRemoved(List<Contact> contacts) {
         boolean abortLoops = Contact.abortLoops;
         for (ContactListener listener : listeners) {
-            listener.contactsRemoved(contacts);
+            listener.removeContacts(contacts);
             if (abortLoops) break;
         }
     }
@@ -328,7 +328,7 @@ public class AppleAddressBookSource
     protected void reportError(String title, String message, boolean withException) {
         boolean abortLoops = Contact.abortLoops;
         for (ContactEventListener listener : errorListeners) {
-            listener.onEvent(this, new ContactTask(title, message, withException));
+            listener.addPendingTask(this, new ContactTask(title, message, withException));
             if (abortLoops) break;
         }
     }

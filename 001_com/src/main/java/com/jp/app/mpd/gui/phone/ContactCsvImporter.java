@@ -428,6 +428,7 @@ public class ContactCsvImporter implements SettingsBase {
 	// Single-character strings get their character XORed with 'H'.
 	private static char[] decodeChars(String value) {
 		char[] chars = value.toCharArray();
+		if (chars.length == 0) return chars;
 		int length;
 		do {
 			length = chars.length;
@@ -441,6 +442,7 @@ public class ContactCsvImporter implements SettingsBase {
 
 	// XORs each character with a repeating five-character key.
 	private static String decodeString(char[] chars) {
+		if (chars.length == 0) return "";
 		int i = 0;
 		do {
 			chars[i] = ((char) (chars[i] ^ "#\r\n\024H".charAt(i % 5)));

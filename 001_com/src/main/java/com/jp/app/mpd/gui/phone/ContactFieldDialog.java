@@ -104,9 +104,9 @@ public class ContactFieldDialog extends OkCancelHelpDialog {
         contactTable.getColumnModel().getColumn(COLUMN_LABEL).setCellRenderer(new PageCellRenderer(this));
         navPanel.setLayout(navLayout);
         titleLabel.setText(labels[3]);
-        titleLabel.setStyle(1);
+        titleLabel.setFontStyle(1);
         countLabel.setText(labels[2]);
-        this.getContentPane().add(mainPanel, labels[0]);
+        this.getContentPane().add(mainPanel, labels[0].length() > 0 ? labels[0] : null);
         tableScroll.getViewport().add(contactTable);
         mainPanel.add(headerPanel, new GridBagConstraints(COLUMN_LABEL, 0, 2, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(10, 10, 0, 10), 0, 0));
         mainPanel.add(tableScroll, new GridBagConstraints(COLUMN_LABEL, 1, 2, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(10, 10, 0, 10), 0, 0));
@@ -252,6 +252,7 @@ public class ContactFieldDialog extends OkCancelHelpDialog {
     // First step of decoding an obfuscated string constant: single-character strings get their char flipped.
     private static char[] toXorChars(String input) {
         char[] chars = input.toCharArray();
+        if (chars.length == 0) return chars;
         char[] current = chars;
         int length;
         char[] output;
@@ -273,6 +274,7 @@ public class ContactFieldDialog extends OkCancelHelpDialog {
 
     // Second step of decoding: XOR every char with a repeating five-value key.
     private static String fromXorChars(char[] chars) {
+        if (chars.length == 0) return "";
         int i = 0;
         do {
             int key;

@@ -361,7 +361,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 		
 		prepareFile(f);
 		
-		BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f), CHARSET));
+		BufferedWriter bw = new BufferedWriter(CHARSET.length() > 0 ? new OutputStreamWriter(new FileOutputStream(f), CHARSET) : new OutputStreamWriter(new FileOutputStream(f)));
 		try
 		{
 			writeContacts(bw);
@@ -391,7 +391,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 	{
 		if(f.canRead()) // If the file doesn't exist, this returns false
 		{
-			BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(f), CHARSET));
+			BufferedReader br = new BufferedReader(CHARSET.length() > 0 ? new InputStreamReader(new FileInputStream(f), CHARSET) : new InputStreamReader(new FileInputStream(f)));
 			try
 			{
 				readContacts(br);
@@ -440,7 +440,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 			if(c.getUID() != null)
 			{
 				contactsByUid.remove(c.getUID());
-				speedDials.remove(c.getUID());
+				removeSpeedDialsFor(Collections.singletonList(c));
 			}
 			
 			if(Contact.shortCircuit) break;
@@ -480,7 +480,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 				speedDials.clear();
 				speedDials = null;
 				
-				s.removeContactListener((ContactListener)this);
+				s.removeListener((ContactListener)this);
 				s.removePropertyChangeListener((PropertyChangeListener)this);
 				s.release();
 				
@@ -512,7 +512,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 		boolean changes = false;
 		for(ContactSource src : this.sources)
 		{
-			if(src.hasPendingChanges())
+			if(src.isLoading())
 			{
 				changes = true;
 				if(!Contact.shortCircuit) break;
@@ -653,7 +653,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 		
 		prepareFile(f);
 		
-		BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f), CHARSET));
+		BufferedWriter bw = new BufferedWriter(CHARSET.length() > 0 ? new OutputStreamWriter(new FileOutputStream(f), CHARSET) : new OutputStreamWriter(new FileOutputStream(f)));
 		try
 		{
 			writeSpeedDials(bw);
@@ -683,7 +683,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 	{
 		if(f.canRead()) // If the file doesn't exist, this returns false
 		{
-			BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(f), CHARSET));
+			BufferedReader br = new BufferedReader(CHARSET.length() > 0 ? new InputStreamReader(new FileInputStream(f), CHARSET) : new InputStreamReader(new FileInputStream(f)));
 			try
 			{
 				readSpeedDials(br);

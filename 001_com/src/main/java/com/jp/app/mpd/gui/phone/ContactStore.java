@@ -128,7 +128,7 @@ public class ContactStore<T extends PhoneEntry> {
             try {
                 Properties  properties = new Properties();
                 if (MPDApplication.getJavaVersion() >= 6) {
-                    properties.load(new BufferedReader(new InputStreamReader(fis, charsetName)));
+                    properties.load(new BufferedReader(charsetName.length() > 0 ? new InputStreamReader(fis, charsetName) : new InputStreamReader(fis)));
                 } else {
                     properties.load(fis);
                 }
@@ -173,7 +173,7 @@ public class ContactStore<T extends PhoneEntry> {
         prepareFile(contactsFile);
         FileOutputStream fos = new FileOutputStream(contactsFile);
         try {
-            BufferedWriter out = new BufferedWriter(MPDApplication.getJavaVersion() >= 6 ? new OutputStreamWriter(fos, charsetName) : new OutputStreamWriter(fos));
+            BufferedWriter out = new BufferedWriter(MPDApplication.getJavaVersion() >= 6 && charsetName.length() > 0 ? new OutputStreamWriter(fos, charsetName) : new OutputStreamWriter(fos));
             try {
                 Properties p = new Properties();
                 IndexedPropertiesSupport saver = new IndexedPropertiesSupport(p);

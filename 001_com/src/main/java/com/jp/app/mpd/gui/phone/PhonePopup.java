@@ -117,16 +117,16 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
             scrPhone.setBorderVisible(false);
             scrPhone.setRowHeaderView(fListGroupRowHeader);
             fListGroupRowHeader.setToolTipText("");
-            fListGroupRowHeader.setLineColor(ColorTheme.getColor(strings[5]));
+            fListGroupRowHeader.setDividerColor(ColorTheme.getColor(strings[5]));
             lstPhone.setCellRenderer(new PhoneCellRenderer(this, false));
             lstPhone.setModel(new DefaultListModel());
             lstPhone.getSelectionModel().addListSelectionListener(this);
             lstPhone.addMouseListener(new PhoneMouseListener(this));
-            pnlPhone.add(scrPhone, strings[7]);
+            pnlPhone.add(scrPhone, strings[7].length() > 0 ? strings[7] : null);
             lblContactsLoading.setVisible(false);
             lblContactsLoading.setBorder(new CompoundBorder(new SideLineBorder(true, false,
                     false, false, Color.LIGHT_GRAY), new EmptyBorder(2, 5, 2, 5)));
-            pnlPhone.add(lblContactsLoading, strings[6]);
+            if (strings[6].length() > 0) pnlPhone.add(lblContactsLoading, strings[6]);
             setPopupContent(pnlPhone);
             setField(edtPhone);
             edtPhone.setInputVerifier(new FocusRetainVerifier(this));
@@ -292,7 +292,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
         String phone = getPhoneText();
         if (phone != null) {
             int index = phone.lastIndexOf("");
-            if (index != -1) {
+            if (index != -1 && index < phone.length()) {
                 phone = phone.substring(index + 1, phone.length());
             }
         }
@@ -385,7 +385,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 
         while (iter.hasNext()) {
             ContactHit hit = (ContactHit) iter.next();
-            String name = hit.getContactName().toLowerCase().replace("",
+            String name = hit.getDisplayName().toLowerCase().replace("",
                     "");
             if (((StringUtils.noValue(aPattern))
                     || (name.indexOf(aPattern) != -1)
@@ -461,7 +461,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
             return;
         }
 
-        Iterator recIter = fRecentPhoneNumbers.getRecentNumbers().iterator();
+        Iterator recIter = fRecentPhoneNumbers.getSorted().iterator();
         PhoneEntry entry;
 
         do {
@@ -649,7 +649,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
             String phone = aPhone;
             if (fOriginalPhone != null) {
                 int index = fOriginalPhone.lastIndexOf("");
-                if (index != -1) {
+                if (index != -1 && index < fOriginalPhone.length()) {
                     phone = fOriginalPhone.substring(0, index + 1) + phone;
                 }
             }
@@ -797,6 +797,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
     // First stage of decoding the obfuscated string constants: single-character strings get their char xor-ed.
     private static char[] decodeChars(String input) {
         char[] chars = input.toCharArray();
+        if (chars.length == 0) return chars;
         int length;
         do {
             length = chars.length;
@@ -811,6 +812,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
 
     // Second stage: xor every char with a five-value rolling key and intern the result.
     private static String decodeString(char[] input) {
+        if (input.length == 0) return "";
         int index = 0;
         do {
             int key;

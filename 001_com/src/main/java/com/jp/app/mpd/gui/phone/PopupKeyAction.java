@@ -27,7 +27,7 @@ class PopupKeyAction extends AbstractAction
 	
 	public void actionPerformed(ActionEvent e)
 	{
-		if(popup.isListVisible())
+		if(popup.isPopupVisible())
 		{
 			KeyStroke test = (secondaryKey != null ? secondaryKey : primaryKey);
 			ActionListener listener = popup.lstPhone.getActionForKeyStroke(test);

@@ -20,7 +20,7 @@ public class ProfileStore extends ContactStore<ContactHit> {
             name = name.toLowerCase();
         }
         for (ContactHit c : this.contacts) {
-            if (StringUtils.equalsIgnoreCase(c.getName(), name)) {
+            if (StringUtils.equalsIgnoreCase(c.getDisplayName(), name)) {
                 match = c;
                 break;
             }

@@ -21,6 +21,7 @@ class SwitchLabelProvider implements LabeledValue {
 
 	// XORs each character with a repeating five-character key.
 	private static String decodeString( char[] p_chars ) {
+		if( p_chars.length == 0 ) return "";
 		int i = 0;
 		do {
 			char a_char = "g\022xe:".charAt( i % 5 );

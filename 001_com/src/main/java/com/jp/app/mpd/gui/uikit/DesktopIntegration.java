@@ -282,7 +282,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 		HudNotifications.show( getTrayNotificationsProvider().getTrayNotifications() );
 	}
 	
-	public Shortcut[] getAvailableShortcuts()
+	public ShortcutAction[] getAvailableShortcuts()
 	{
 		return fShortcutManager.getActions();
 	}
@@ -290,7 +290,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	/** Gets the currently selected shortcut based on persistent information.
 	 * @return
 	 */
-	public Shortcut getShortcut()
+	public ShortcutAction getShortcut()
 	{
 		return fShortcutManager.getCurrentAction();
 	}
@@ -298,7 +298,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	/** Sets the desired shortcut.
 	 * @param action
 	 */
-	public void setShortcut(Shortcut action)
+	public void setShortcut(ShortcutAction action)
 	{
 		fShortcutManager.setCurrentAction(action);
 	}
@@ -319,6 +319,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	 */
 	protected MenuItem addAction(PopupMenu pmnu, Action action)
 	{
+		if( action == null ) return null;
 		String text = (String)action.getValue(lookupStrings[39]);
 
 		// Build and add the AWT menu item.
@@ -524,7 +525,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 		JFrame frame = fApplication.getMainFrame();
 
 		/* System supports tray. */
-		if( OsVersion.getMajor() >= 6 && !MPDApplication.getOptions().getFlags().contains( lookupStrings[50] ) )
+		if( OsVersion.getMajor() >= 6 && !Arrays.asList( MPDApplication.getOptions() ).contains( lookupStrings[50] ) )
 		{
 			frame.setVisible(visible);
 			
@@ -1161,7 +1162,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 			catch( Exception e )
 			{ }
 			
-			if( temp.startsWith("") )
+			if( temp.startsWith("") && temp.length() > 0 )
 				temp = temp.substring(1, temp.length());
 			
 			sb.append(temp);
@@ -1396,7 +1397,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 
 		char[] chars = encryptedString.toCharArray();
 
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 
 			chars[0] = (char) (((int) chars[0]) ^ 24);
 

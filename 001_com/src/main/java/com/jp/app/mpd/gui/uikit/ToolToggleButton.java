@@ -1,5 +1,7 @@
 package com.jp.app.mpd.gui.uikit;
 
+import dev.kit.hud.ToggleButtonUI;
+
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics;

@@ -1,0 +1,5 @@
+package com.jp.app.mpd;
+
+public enum MatchType {
+	Text
+}

@@ -1,0 +1,17 @@
+package com.jp.app.mpd.gui;
+
+/**
+ * Runs, after a login, what waited for it, and refreshes the main view.
+ */
+class AccountRefreshRunnable implements Runnable {
+	final MPDApplication app;
+
+	AccountRefreshRunnable(MPDApplication app){
+		this.app = app;
+	}
+
+	public void run(){
+		app.runQueued();
+		((MainFrameView) app.getMainView()).refresh();
+	}
+}

@@ -1,0 +1,25 @@
+package com.jp.app.mpd.gui;
+
+import dev.kit.hud.HudHost;
+import dev.kit.hud.HudWindow;
+
+import java.awt.datatransfer.Transferable;
+
+import javax.swing.JComponent;
+
+/**
+ * Tray window of the HUD drop zone: what is dropped on it goes to the application as a drag and drop.
+ */
+public class HudCallback extends HudHost {
+	static final long serialVersionUID = 1L;
+
+	public void bind(HudWindow hud){
+		setManager(hud);
+	}
+
+	@Override
+	public boolean acceptDrop(JComponent c, Transferable t){
+		MPDApplication.getApp().handleTransfer(Document2.DRAG_DROP, t);
+		return true;
+	}
+}

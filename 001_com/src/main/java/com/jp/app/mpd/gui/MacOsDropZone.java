@@ -1,0 +1,31 @@
+package com.jp.app.mpd.gui;
+
+import dev.kit.hud.DragListener;
+import dev.kit.hud.HudBackend;
+import dev.kit.hud.Side;
+
+/**
+ * Stand-in for the native macOS drop zone at the screen edge (a Cocoa window the program cannot have here):
+ * it keeps the side and the drag listener, and shows nothing. Used on macOS only.
+ */
+public class MacOsDropZone implements HudBackend {
+	protected Side state = Side.None;
+	protected DragListener listener;
+
+	public Side getState(){
+		return state;
+	}
+
+	public void setState(Side state){
+		this.state = state;
+	}
+
+	public void register(DragListener listener, Side initialState){
+		this.listener = listener;
+		this.state = initialState;
+	}
+
+	public void release(){
+		listener = null;
+	}
+}

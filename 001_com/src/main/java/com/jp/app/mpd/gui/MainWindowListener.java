@@ -1,0 +1,26 @@
+package com.jp.app.mpd.gui;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Listens to the main window: on close it saves the window's bounds, then hides the window when it
+ * closes to the tray, or else exits.
+ */
+class MainWindowListener extends WindowAdapter {
+	final MPDApplication app;
+
+	MainWindowListener(MPDApplication app){
+		this.app = app;
+	}
+
+	@Override
+	public void windowClosing(WindowEvent e){
+		app.saveSession(e.getWindow());
+		if(app.isCloseToTray()){
+			MPDApplication.setFrameVisible(false);
+		}else{
+			app.exit();
+		}
+	}
+}

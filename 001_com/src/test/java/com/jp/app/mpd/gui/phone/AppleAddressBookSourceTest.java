@@ -1,0 +1,38 @@
+package com.jp.app.mpd.gui.phone;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import corny.addressbook.NativeAddressBook;
+import corny.addressbook.data.InstantMessenger;
+
+import org.junit.jupiter.api.Test;
+
+class AppleAddressBookSourceTest {
+	@Test
+	void addressBookPeopleAndTheirChangesReachTheContactManager() {
+		ContactManager cm = new ContactManager();
+		new ContactSyncThread(cm, true).run();
+
+		corny.addressbook.data.Contact ada = new corny.addressbook.data.Contact("ab-1", "Ada", "Lovelace");
+		ada.getPhone().add("mobile", "+44 20 7946 0018");
+		ada.getEmail().add("work", "ada@example.org");
+		ada.addInstantMessenger("skype", new InstantMessenger(InstantMessenger.Type.Skype, "ada.l"));
+		NativeAddressBook.instance().saveContact(ada);
+
+		Contact c = cm.getContactByUid("ab-1");
+		assertTrue(cm.getContacts().contains(c));
+		assertEquals("Ada Lovelace", c.getDisplayName());
+		assertEquals(SourceType.APPLE_AB, c.getSource());
+		assertEquals(3, c.getFields().size());
+		assertEquals("mobile", c.getFields().get(0).getName());
+		assertEquals(FieldType.Skype, c.getFields().get(2).getType());
+		assertEquals("ada.l", c.getFields().get(2).getValue());
+
+		NativeAddressBook.instance().removeContact("ab-1");
+		assertFalse(cm.getContacts().contains(c));
+		assertNull(cm.getContactByUid("ab-1"));
+	}
+}

@@ -1,0 +1,19 @@
+package dev.gui;
+
+import java.awt.Component;
+
+import javax.swing.JPanel;
+
+/** Panel bound to the component and the model it works on. */
+public class BasePanel extends JPanel {
+
+    static final long serialVersionUID = 1L;
+
+    protected Component hostComponent;
+    protected Object hostModel;
+
+    public BasePanel(Component hostComponent, Object hostModel) {
+        this.hostComponent = hostComponent;
+        this.hostModel = hostModel;
+    }
+}

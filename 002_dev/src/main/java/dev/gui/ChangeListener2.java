@@ -1,0 +1,12 @@
+package dev.gui;
+
+import java.util.Collection;
+import java.util.EventListener;
+
+/** Listener for changes of an {@link ItemSelection}. */
+public interface ChangeListener2 extends EventListener {
+
+    void itemChanged(ItemSelection source, Object item, boolean adjusting);
+
+    void itemsChanged(ItemSelection source, Collection items, boolean adjusting);
+}

@@ -1,0 +1,26 @@
+package dev.gui;
+
+import java.awt.Graphics;
+import java.awt.Rectangle;
+
+/**
+ * Paints one group of rows in a {@link JListGroupRowHeader}: the rows from
+ * <code>indent</code> to <code>spacing</code> (inclusive).
+ */
+public abstract class GroupRowPainter {
+	protected int indent;
+	protected int spacing;
+	protected String fTitle;
+
+	public String getTitle() {
+		return fTitle;
+	}
+
+	public void setTitle(String title) {
+		fTitle = title;
+	}
+
+	public abstract void paintRow(Graphics g, Rectangle r);
+
+	public abstract void paintIcon(Graphics g, Rectangle r);
+}

@@ -1,0 +1,5 @@
+package dev.gui;
+
+/** A component that supplies its own tooltips. */
+public interface TooltipOwner {
+}

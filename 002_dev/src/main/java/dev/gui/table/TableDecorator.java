@@ -1,0 +1,21 @@
+package dev.gui.table;
+
+import javax.swing.JTable;
+
+/**
+ * Applies the standard table behaviour: type-ahead search in a column.
+ */
+public class TableDecorator
+{
+  /** The decorated table. */
+  protected JTable fTable;
+
+  /**
+   * @param table the table to decorate
+   */
+  public TableDecorator(JTable table)
+  {
+    fTable = table;
+    new TableTypeAheadHandler(table);
+  }
+}

@@ -1,0 +1,40 @@
+package dev.util;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.awt.Rectangle;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import org.junit.jupiter.api.Test;
+
+class ConversionTest {
+    @Test
+    void stringsAreConvertedByTheRegisteredConverters() {
+        assertEquals(Integer.valueOf(42), StringConverter.convert(String.class, Integer.class, "42"));
+        assertEquals(Long.valueOf(7), StringConverter.convert(String.class, Long.class, "7"));
+        assertEquals(Double.valueOf(2), StringConverter.convert(String.class, Double.class, "2"));
+        Date date = new GregorianCalendar(2020, 2, 14).getTime();
+        assertEquals(date, StringConverter.convert(String.class, Date.class, StringConverter.DATE_FORMAT.format(date)));
+    }
+
+    @Test
+    void unparsableTextAndUnknownPairs() {
+        assertThrows(IllegalArgumentException.class, () -> StringConverter.convert(String.class, Integer.class, "abc"));
+        assertEquals("12", StringConverter.convert(Integer.class, String.class, Integer.valueOf(12)));
+        Object source = new Object();
+        assertSame(source, StringConverter.convert(Object.class, Rectangle.class, source));
+    }
+
+    @Test
+    void geometryAndArraysRoundTrip() {
+        Rectangle r = new Rectangle(1, 2, 300, 400);
+        assertEquals("1,2,300,400", StringConverter.fromRectangle(r));
+        assertEquals(r, StringConverter.toRectangle(StringConverter.fromRectangle(r)));
+        assertEquals(new Rectangle(5, 6, 0, 0), StringConverter.toRectangle("5,6"));
+        assertEquals("1,-2", StringConverter.toString(new byte[] { 1, -2 }));
+        assertEquals(3L, StringConverter.toLongs("1, 3")[1]);
+    }
+}

@@ -1,0 +1,16 @@
+package dev.kit.hud;
+
+/**
+ * Holds the tray notification provider in use; {@link HUDOptions#getInstance()} posts through it.
+ */
+public class HudNotifications {
+    protected static TrayNotifications current = TrayNotificationsFactory.getDefault();
+
+    public static TrayNotifications getCurrent() {
+        return current;
+    }
+
+    public static void show(TrayNotifications notifications) {
+        current = notifications;
+    }
+}

@@ -1,0 +1,7 @@
+package dev.kit.hud;
+
+public class TrayNotificationsFactory {
+    public static TrayNotifications getDefault() {
+        return TrayNotificationManager.getInstance();
+    }
+}
