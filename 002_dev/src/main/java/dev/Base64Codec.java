@@ -11,6 +11,6 @@ public class Base64Codec {
     }
 
     public static byte[] decode(String data) {
-        return Base64.getMimeDecoder().decode(data);
+        return Base64.getDecoder().decode(data);
     }
 }

@@ -1,17 +1,19 @@
 package dev.gui;
 
-import javax.swing.DefaultButtonModel;
+import java.awt.Color;
+
 import javax.swing.Icon;
 
 /** Shared icons. */
 public class IconSet {
 
-    public static final Icon STATE_ON = createStateIcon(true);
-    public static final Icon STATE_OFF = createStateIcon(false);
+    /** Magnifier icons: highlighted (on) and grey (off). */
+    public static final Icon STATE_ON = createStateIcon(new Color(0x4040e1));
+    public static final Icon STATE_OFF = createStateIcon(Color.GRAY);
 
-    static Icon createStateIcon(boolean on) {
-        RadioIcon2 icon = new RadioIcon2(new DefaultButtonModel());
-        icon.setSelected(on);
+    static Icon createStateIcon(Color color) {
+        RadioIcon icon = new RadioIcon();
+        icon.setNormalColor(color);
         return icon;
     }
 }

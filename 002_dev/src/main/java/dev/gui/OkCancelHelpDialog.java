@@ -17,7 +17,7 @@ import javax.swing.UIManager;
 /**
  * Dialog with OK, Cancel and Help buttons below its content. OK closes it with the result
  * {@link #OK} once {@link #validateEntries()} agrees; Cancel, Escape and the close box close it
- * with {@link #CANCEL}; Enter presses OK.
+ * with {@link #CANCEL}; Enter presses OK (the default button).
  */
 public class OkCancelHelpDialog extends JCDialog implements ActionListener {
 
@@ -56,6 +56,8 @@ public class OkCancelHelpDialog extends JCDialog implements ActionListener {
         pnlButtons.add(btnOk, new GridBagConstraints(4, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,
                 GridBagConstraints.NONE, insets, 0, 0));
         getContentPane().add(pnlButtons, BorderLayout.SOUTH);
+        // Enter presses OK unless the focused component uses Enter itself (a table, an editor).
+        getRootPane().setDefaultButton(btnOk);
     }
 
     /** The way the dialog was closed: {@link #OK} or {@link #CANCEL}. */
@@ -85,16 +87,11 @@ public class OkCancelHelpDialog extends JCDialog implements ActionListener {
         }
     }
 
-    /** Escape presses Cancel and Enter presses OK. */
+    /** Escape presses Cancel. */
     protected void handleKeyEvent(KeyEvent e) {
-        if (e.getID() == KeyEvent.KEY_PRESSED && e.getModifiers() == 0) {
-            if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
-                e.consume();
-                btnCancel.doClick();
-            } else if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                e.consume();
-                btnOk.doClick();
-            }
+        if (e.getID() == KeyEvent.KEY_PRESSED && e.getKeyCode() == KeyEvent.VK_ESCAPE && e.getModifiers() == 0) {
+            e.consume();
+            btnCancel.doClick();
         }
     }
 }

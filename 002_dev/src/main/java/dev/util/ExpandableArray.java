@@ -80,13 +80,13 @@ public class ExpandableArray {
 
    public Object removeElementAt(int index) {
       this.checkIndex(index);
+      Object removed = elements[index];
       int moved = size - index - 1;
       if (moved > 0) {
          System.arraycopy(elements, index + 1, elements, index, moved);
       }
 
       --size;
-      Object removed = elements[size];
       elements[size] = null;
       return removed;
    }

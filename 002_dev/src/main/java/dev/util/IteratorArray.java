@@ -29,13 +29,14 @@ public Object next() {
 public void remove() {
 
 	if (hasNext()) {
-		int length = items.length - position - 1;
-		System.arraycopy(items, position + 1, items, position, length);
+		int length = items.length - position;
+		System.arraycopy(items, position, items, position - 1, length);
 	}
 	int length = items.length - 1;
 	Object[] newItems = new Object[length];
 	if (length > 0)
 		System.arraycopy(items, 0, newItems, 0, length);
 	items = newItems;
+	position--;
 }
 }

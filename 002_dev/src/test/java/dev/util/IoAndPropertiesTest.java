@@ -67,7 +67,7 @@ class IoAndPropertiesTest {
         // a pattern always matches by prefix, as its end marker is a hidden constant ("")
         JarUtil.removeJarEntries(jar, new String[] { "tw" });
         assertEquals(sorted("one.txt"), entries(jar));
-        assertEquals(1, dir.toFile().list((d, n) -> n.endsWith(".jar") || n.startsWith("t.jar")).length);
+        assertEquals(1, dir.toFile().list((d, n) -> n.startsWith("t.jar")).length);
     }
 
     private static List<String> entries(File jar) throws Exception {

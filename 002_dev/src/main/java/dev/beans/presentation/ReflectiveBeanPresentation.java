@@ -58,8 +58,15 @@ public class ReflectiveBeanPresentation implements BeanPresentation
 		String[] key = PresentationRegistry.splitKey( property );
 		Object v = read( bean, PresentationRegistry.stripIndex( key[ 0 ] ) );
 		int index = PresentationRegistry.parseIndex( key[ 0 ] );
-		if ( v != null && index != -1 )
-			v = PresentationRegistry.getElement( v, index );
+		try
+		{
+			if ( v != null && index != -1 )
+				v = PresentationRegistry.getElement( v, index );
+		}
+		catch ( IndexOutOfBoundsException e )
+		{
+			v = null;
+		}
 		return ( v != null && key[ 1 ] != null ) ? getPropertyValue( v, key[ 1 ] ) : v;
 	}
 	

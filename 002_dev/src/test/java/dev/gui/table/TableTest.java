@@ -59,8 +59,12 @@ class TableTest {
   }
 
   @Test
-  void decoratedTableSelectsTypedRowWhenTypeAheadCloses() throws Exception {
-    final JTable table = new JTable(new DefaultTableModel(new Object[][] {{"Anna"}, {"Bert"}, {"Bob"}}, new Object[] {"Name"}));
+  void decoratedTableSelectsRowAsTextIsTyped() throws Exception {
+    final JTable table = new JTable(new DefaultTableModel(new Object[][] {{"Anna"}, {"Bert"}, {"Bob"}}, new Object[] {"Name"}) {
+      public boolean isCellEditable(int row, int column) {
+        return false;
+      }
+    });
     final JFrame frame = new JFrame();
     SwingUtilities.invokeAndWait(() -> {
       frame.add(table);
@@ -68,12 +72,11 @@ class TableTest {
       frame.pack();
       frame.setVisible(true);
     });
-    for (char c : "bo\u001b".toCharArray()) {
-      final int code = (c == 27) ? KeyEvent.VK_ESCAPE : KeyEvent.getExtendedKeyCodeForChar(c);
-      SwingUtilities.invokeAndWait(() -> table.dispatchEvent(
-          new KeyEvent(table, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, code, c)));
+    for (char c : "bo".toCharArray()) {
+      SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_PRESSED,
+          System.currentTimeMillis(), 0, KeyEvent.getExtendedKeyCodeForChar(c), c)));
+      assertEquals(c == 'b' ? 1 : 2, table.getSelectedRow());
     }
-    assertEquals(2, table.getSelectedRow());
     SwingUtilities.invokeAndWait(frame::dispose);
   }
 

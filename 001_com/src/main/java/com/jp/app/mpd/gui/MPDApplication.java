@@ -156,6 +156,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	public boolean isContactSyncEnabled(){ return isSync(); }
 	public boolean isIncludeContactDetails(){ return isContactsOn(); }
 	public String getMode(){ return getTheme(); }
+	public int getFileChooserOptions(){ return isMacOs() ? dev.gui.FileChooserDialog.NATIVE : 0; }
 
 	/** The tray's default action: open the main window. */
 	public String getDefaultActionName(){

@@ -4,22 +4,29 @@ import com.jp.app.mpd.gui.Document2;
 import com.jp.app.mpd.gui.MPDActionView;
 import com.jp.app.mpd.gui.MPDApplication;
 import com.jp.app.mpd.gui.TextTask;
+import com.jp.app.mpd.gui.uikit.ActionItem;
 import com.jp.app.mpd.gui.uikit.ContentView;
 import com.jp.app.mpd.gui.uikit.OptionsPaneView;
 
 import dev.kit.hud.TransparentPane;
 
 import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 import java.text.MessageFormat;
 import java.util.Arrays;
 import java.util.List;
 import java.util.prefs.Preferences;
 
+import javax.imageio.ImageIO;
 import javax.swing.Action;
+import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import org.jdesktop.application.Application;
@@ -29,7 +36,7 @@ import org.jdesktop.application.Task;
  * Action view that sends a file or a URL, picked through a path field and
  * previewed; the sent name is the file pattern applied to the file's name.
  */
-public class FileView extends MPDActionView implements ContentView {
+public class FileView extends MPDActionView implements ContentView, ActionItem {
     /** Opaque flag; it keeps its default 0. */
     public static int tasksFile;
 
@@ -56,6 +63,22 @@ public class FileView extends MPDActionView implements ContentView {
 
     public String getViewKey() {
 	return "file";
+    }
+
+    public String getTitle() {
+	return "File";
+    }
+
+    public String getToolTip() {
+	return "Send a file or a URL";
+    }
+
+    public Icon getIcon() {
+	return null;
+    }
+
+    public KeyStroke getKeyStroke() {
+	return null;
     }
 
     public JComponent getComponent() {
@@ -96,26 +119,48 @@ public class FileView extends MPDActionView implements ContentView {
 	return TextTask.getActiveCount() != 0;
     }
 
+    /** Shows the file's image, or its name when it holds none. */
     public void previewFile(File aFile) {
-	if (FileView_Main.isPreviewable(aFile)) {
-	    fMain.getPreview().setPreviewImage(new ImageIcon(aFile.getPath()));
+	try {
+	    if (showImage(ImageIO.read(aFile))) {
+		return;
+	    }
+	} catch (IOException e) {
+	    e.printStackTrace();
 	}
+	fMain.getPreview().showFile(aFile);
     }
 
     public void previewURL(URL anUrl) {
-	if (FileView_Main.isPreviewableUrl(anUrl)) {
-	    fMain.getPreview().setPreviewImage(new ImageIcon(anUrl));
+	try {
+	    if (showImage(ImageIO.read(anUrl))) {
+		return;
+	    }
+	} catch (IOException e) {
+	    e.printStackTrace();
 	}
+	fMain.getPreview().showURL(anUrl);
     }
 
-    /** Lets the user choose the file to send. */
+    protected boolean showImage(BufferedImage anImage) {
+	if (anImage != null) {
+	    fMain.getPreview().setPreviewImage(new ImageIcon(anImage));
+	}
+	return anImage != null;
+    }
+
+    /** Acts for the source of a document: Run sends the chosen file or URL, Ctrl+Run lets the user choose one. */
     public void selectDocument(Document2 aSource) {
-	fMain.reapplyPath();
+	if (aSource == Document2.RUN && fSendAction.isEnabled()) {
+	    fSendAction.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, null));
+	} else if (aSource == Document2.RUN_ALT) {
+	    fMain.reapplyPath();
+	}
     }
 
     @org.jdesktop.application.Action
     public void choose() {
-	SwingUtilities.invokeLater(new FileSelectTask(this, Document2.RUN));
+	SwingUtilities.invokeLater(new FileSelectTask(this, Document2.RUN_ALT));
     }
 
     @org.jdesktop.application.Action

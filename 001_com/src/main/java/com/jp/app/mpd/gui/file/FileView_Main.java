@@ -338,7 +338,7 @@ public class FileView_Main extends BasicView implements Updatable, PropertyChang
 	int length;
 	do {
 	    length = ch.length;
-	    if (length >= 2) {
+	    if (length >= 2 || length == 0) {
 		return ch;
 	    }
 	} while (length == 0);
@@ -350,10 +350,10 @@ public class FileView_Main extends BasicView implements Updatable, PropertyChang
     private static String decodeString(char[] c) {
 	int j = c.length;
 	int i = 0;
-	do {
+	while (i < j) {
 	    c[i] ^= ((i % 5 == 0) ? 23 : (i % 5 == 1) ? 94 : (i % 5 == 2) ? 112 : (i % 5 == 3) ? 38 : 45);
 	    ++i;
-	} while (i < j);
+	}
 	return new String(c).intern();
     }
 }

@@ -81,10 +81,10 @@ public class FileView_Options extends MPDActionViewOptions {
     private static String decodeString(char[] c) {
         int j = c.length;
         int i = 0;
-        do {
+        while (i < j) {
             c[i] ^= ((i % 5 == 0) ? 31 : (i % 5 == 1) ? 108 : (i % 5 == 2) ? 85 : (i % 5 == 3) ? 46 : 38);
             ++i;
-        } while (i < j);
+        }
         return new String(c).intern();
     }
 

@@ -3,6 +3,7 @@ package com.jp.app.mpd.gui.options;
 import com.jp.app.mpd.gui.Account;
 import com.jp.app.mpd.gui.MPDApplication;
 import com.jp.app.mpd.gui.MPDView;
+import com.jp.app.mpd.gui.uikit.ActionItem;
 import com.jp.app.mpd.gui.uikit.ContentView;
 import com.jp.app.mpd.gui.uikit.UIButton;
 
@@ -15,7 +16,9 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.Icon;
 import javax.swing.JComponent;
+import javax.swing.KeyStroke;
 import javax.swing.JPasswordField;
 import javax.swing.SwingUtilities;
 
@@ -25,7 +28,7 @@ import javax.swing.SwingUtilities;
  * a new one up, and About; contacts and updates open the contact window and
  * the updater.
  */
-public class OptionsView extends MPDView implements ContentView, ActionListener
+public class OptionsView extends MPDView implements ContentView, ActionItem, ActionListener
 {
 	/** Opaque flag; it keeps its default false. */
 	public static boolean controlFlag;
@@ -61,6 +64,22 @@ public class OptionsView extends MPDView implements ContentView, ActionListener
 		add(pnlAbout, pnlAbout.getName());
 		add(pnlLogin, pnlLogin.getName());
 		fCurrentView = pnlFavorites;
+	}
+
+	public String getTitle()
+	{	return "Options";
+	}
+
+	public String getToolTip()
+	{	return "Accounts, options and About";
+	}
+
+	public Icon getIcon()
+	{	return null;
+	}
+
+	public KeyStroke getKeyStroke()
+	{	return null;
 	}
 
 	public JComponent getComponent()

@@ -218,12 +218,6 @@ implements ActionListener
 		this.pnlAccount.updateDescription();
 	}
 	
-	public void refresh()
-	{
-		this.pnlAccount.reloadAccounts();
-		this.pnlAccount.updateDescription();
-	}
-	
 	public void actionPerformed(ActionEvent e)
 	{	boolean controlFlag = OptionsView.controlFlag;
 		

@@ -1,0 +1,65 @@
+package com.jp.app.mpd.gui.options;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.jp.app.mpd.gui.Account;
+import com.jp.app.mpd.gui.MPDApplication;
+import com.jp.app.mpd.gui.MainFrameView;
+import com.jp.app.mpd.gui.uikit.UiFixture;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The options page as the main frame shows it: its accounts and its topics. */
+class OptionsViewTest {
+    static MPDApplication app;
+    static OptionsView view;
+    static Account ann = new Account("ann", "t1"), bob = new Account("bob", null);
+
+    @BeforeAll
+    static void start() throws Exception {
+        app = UiFixture.start();
+        view = UiFixture.edt(() -> {
+            app.getAccountManager().getAccounts().add(ann);
+            app.getAccountManager().getAccounts().add(bob);
+            app.setCurrentAccount(bob);
+            ((MainFrameView) app.getMainView()).showPreferences();
+            return ((MainFrameView) app.getMainView()).getOptionsView();
+        });
+    }
+
+    @Test
+    void listsTheAccountsAndTheTopics() throws Exception {
+        List<Object> items = UiFixture.edt(() -> {
+            List<Object> list = new ArrayList<Object>();
+            for (int i = 0; i < view.pnlFavorites.pnlAccount.cbxAccount.getItemCount(); i++) {
+                list.add(view.pnlFavorites.pnlAccount.cbxAccount.getItemAt(i));
+            }
+            return list;
+        });
+        assertTrue(items.contains(ann) && items.contains(bob));
+        assertSame(OptionsView_Main.addAccountEntry, items.get(items.size() - 1));
+        assertSame(bob, UiFixture.edt(() -> view.pnlFavorites.pnlAccount.cbxAccount.getSelectedItem()));
+
+        assertSame(view.pnlFavorites, UiFixture.edt(() -> view.pnlFavorites.pnlOptions.getParent()));
+        assertEquals(6, (int) UiFixture.edt(() -> view.pnlFavorites.pnlOptions.getComponentCount()));
+    }
+
+    @Test
+    void addAccountEntryOpensTheAccountPageAndBackLeadsToTheTopics() throws Exception {
+        assertSame(view.pnlLogin, UiFixture.edt(() -> {
+            view.pnlFavorites.pnlAccount.cbxAccount.setSelectedItem(OptionsView_Main.addAccountEntry);
+            return view.getCurrentView();
+        }));
+        assertEquals("", UiFixture.edt(() -> view.edtUserId.getText()));
+        assertSame(view.pnlFavorites, UiFixture.edt(() -> {
+            view.btnBack.doClick();
+            return view.getCurrentView();
+        }));
+    }
+}

@@ -1,0 +1,127 @@
+package com.jp.app.mpd.gui.uikit;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.jp.app.mpd.gui.Account;
+import com.jp.app.mpd.gui.FileTransferable;
+import com.jp.app.mpd.gui.MPDApplication;
+import com.jp.app.mpd.gui.MainFrameView;
+import com.jp.app.mpd.gui.file.FilePreview;
+
+import java.awt.CheckboxMenuItem;
+import java.awt.EventQueue;
+import java.awt.PopupMenu;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.swing.KeyStroke;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The desktop integration of the running program: global shortcuts, the tray menu, open-protocol URLs. */
+class DesktopIntegrationTest {
+    static MPDApplication app;
+    static DesktopIntegration desktop;
+    @TempDir
+    static Path dir;
+
+    @BeforeAll
+    static void start() throws Exception {
+        app = UiFixture.start();
+        desktop = app.getDesktopIntegration();
+    }
+
+    static void press(KeyStroke stroke) throws Exception {
+        Window window = UiFixture.edt(() -> app.getMainFrame());
+        EventQueue queue = Toolkit.getDefaultToolkit().getSystemEventQueue();
+        queue.postEvent(new KeyEvent(window, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), stroke.getModifiers(),
+                stroke.getKeyCode(), KeyEvent.CHAR_UNDEFINED));
+        UiFixture.edt(() -> null);
+    }
+
+    static File image(String name, int width) throws Exception {
+        File file = dir.resolve(name).toFile();
+        ImageIO.write(new BufferedImage(width, 10, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    @Test
+    void shortcutEntryRegistersItsKeyStrokeAndRunsTheShortcutFlow() throws Exception {
+        ShortcutManager shortcuts = desktop.fShortcutManager;
+        KeyStroke stroke = KeyStroke.getKeyStroke(KeyEvent.VK_K, InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
+        FilePreview preview = UiFixture.edt(() -> {
+            ((MainFrameView) app.getMainView()).showHome();
+            shortcuts.hotkeys = new HotkeyRegistrar();
+            shortcuts.setCurrentAction(new ActionEntry(shortcuts, "k", "Ctrl+Shift+K", stroke));
+            return UiFixture.find(app.getMainFrame().getRootPane(), FilePreview.class, null);
+        });
+        try {
+            Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new FileTransferable(image("a.png", 21)), null);
+            press(stroke);
+            UiFixture.waitFor(() -> preview.getPreviewImage() != null && preview.getPreviewImage().getIconWidth() == 21);
+
+            UiFixture.edt(() -> {
+                shortcuts.setCurrentAction(null);
+                return null;
+            });
+            Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new FileTransferable(image("b.png", 22)), null);
+            press(stroke);
+            Thread.sleep(200);
+            assertEquals(21, (int) UiFixture.edt(() -> preview.getPreviewImage().getIconWidth()));
+        } finally {
+            UiFixture.edt(() -> {
+                shortcuts.hotkeys.dispose();
+                shortcuts.hotkeys = null;
+                return null;
+            });
+        }
+    }
+
+    @Test
+    void trayMenuHoldsTheAccountsAndChoosingOneMakesItCurrent() throws Exception {
+        Account cid = new Account("cid", null), dan = new Account("dan", null);
+        PopupMenu menu = UiFixture.edt(() -> {
+            app.getAccountManager().getAccounts().add(cid);
+            app.getAccountManager().getAccounts().add(dan);
+            app.setCurrentAccount(cid);
+            desktop.pmnuAccounts.refresh();
+            return desktop.createPopupMenu(false);
+        });
+        List<Object> entries = new ArrayList<Object>();
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            entries.add(menu.getItem(i));
+        }
+        assertTrue(entries.contains(desktop.pmnuAccounts));
+        CheckboxMenuItem cidItem = desktop.pmnuAccounts.fItems.get(cid), danItem = desktop.pmnuAccounts.fItems.get(dan);
+        assertTrue(cidItem.getState());
+        assertFalse(danItem.getState());
+
+        UiFixture.edt(() -> {
+            desktop.pmnuAccounts.itemStateChanged(new ItemEvent(danItem, ItemEvent.ITEM_STATE_CHANGED, danItem, ItemEvent.SELECTED));
+            return null;
+        });
+        UiFixture.waitFor(() -> app.getCurrentAccount() == dan);
+        assertTrue(danItem.getState());
+        assertFalse(cidItem.getState());
+    }
+
+    @Test
+    void openProtocolDataIsThePathWithoutItsSlashEvenWhenEmpty() throws Exception {
+        assertEquals("data", DesktopIntegration.toOpenProtocol(new URL("http://someone/data")));
+        assertEquals("", DesktopIntegration.toOpenProtocol(new URL("http://someone")));
+    }
+}

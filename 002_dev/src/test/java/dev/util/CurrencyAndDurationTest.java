@@ -1,0 +1,48 @@
+package dev.util;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import org.junit.jupiter.api.Test;
+
+class CurrencyAndDurationTest {
+    @Test
+    void currenciesAreListedOncePerCodeInCodeOrder() {
+        CurrencyUtil$CurrencyInfo[] currencies = CurrencyUtil.getCurrencies();
+        assertTrue(currencies.length > 100);
+        for (int i = 1; i < currencies.length; i++) {
+            assertTrue(currencies[i - 1].getCurrency().getCurrencyCode().compareTo(currencies[i].getCurrency().getCurrencyCode()) < 0);
+        }
+        CurrencyUtil$CurrencyInfo info = currencies[0];
+        assertSame(info, CurrencyUtil.getCurrencyInfo(info.getLocale()));
+        CurrencyUtil$CurrencyInfo copy = (CurrencyUtil$CurrencyInfo)info.clone();
+        assertNotSame(info, copy);
+        assertSame(info, CurrencyUtil.getCurrencyInfo(copy));
+    }
+
+    /** The pattern marker that decides where the symbol goes is a hidden constant (""): it always leads. */
+    @Test
+    void formattedAmountCarriesTheSymbol() {
+        CurrencyUtil$CurrencyInfo info = CurrencyUtil.getCurrencies()[0];
+        String symbol = info.getCurrency().getSymbol(info.getLocale());
+        assertEquals(symbol + "12", CurrencyUtil.formatCurrency("12", info));
+        assertEquals(info.getCurrency().getCurrencyCode() + symbol + ")", info.toString());
+    }
+
+    @Test
+    void durationsAdvanceDatesByTheirType() {
+        Date start = new GregorianCalendar(2020, Calendar.JANUARY, 31).getTime();
+        assertEquals(new GregorianCalendar(2020, Calendar.FEBRUARY, 3).getTime(), new Duration(3, Duration.TYPE_DAYS).getNextDate(start));
+        assertEquals(new GregorianCalendar(2021, Calendar.JANUARY, 31).getTime(), new Duration(12, Duration.TYPE_MONTHS).getNextDate(start));
+        assertEquals(new GregorianCalendar(2022, Calendar.JANUARY, 31).getTime(), new Duration(2, Duration.TYPE_YEARS).getNextDate(start));
+        Duration d = new Duration(new Duration(12, Duration.TYPE_MONTHS).getRawDuration());
+        assertEquals(12, d.getDuration());
+        assertEquals(Duration.TYPE_MONTHS, d.getType());
+    }
+}
