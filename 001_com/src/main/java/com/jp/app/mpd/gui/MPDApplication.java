@@ -337,7 +337,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	
 	protected void loadMessages() {
 		try {
-			messageStore.load(messagesFile);
+			if(!messagesFile.isDirectory()) messageStore.load(messagesFile);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -366,7 +366,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	
 	private void loadContacts() {
 		try {
-			contactStore.load(contactsFile);
+			if(!contactsFile.isDirectory()) contactStore.load(contactsFile);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -397,6 +397,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	
 	public void loadTasks() {
 		try {
+			if(tasksFile.isDirectory()) return;
 			taskStore.loadContacts(tasksFile);
 			taskStore.loadSpeedDials(tasksBackupFile);
 			if(taskStore.assignMissingUids()){
@@ -747,7 +748,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		}
 	}
 
-	public com.jp.app.mpd.gui.uikit.Shortcut[] getAvailableShortcuts(){
+	public com.jp.app.mpd.gui.uikit.ShortcutAction[] getAvailableShortcuts(){
 		return desktopIntegration.getAvailableShortcuts();
 	}
 
@@ -756,14 +757,14 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		desktopIntegration.setShortcut(noShortcut.equals(name) ? null : name);
 	}
 
-	public com.jp.app.mpd.gui.uikit.Shortcut getShortcut(){
+	public com.jp.app.mpd.gui.uikit.ShortcutAction getShortcut(){
 		return desktopIntegration.getShortcut();
 	}
 
-	public void setShortcut(com.jp.app.mpd.gui.uikit.Shortcut shortcut){
+	public void setShortcut(com.jp.app.mpd.gui.uikit.ShortcutAction shortcut){
 		desktopIntegration.setShortcut(shortcut);
 		if(shortcut != null){
-			getPreferences().put(shortcutKey, shortcut.getKey());
+			getPreferences().put(shortcutKey, shortcut.getName());
 			if(!MPDView.devMode)return;
 		}
 		getPreferences().put(shortcutKey, noShortcut);
@@ -1233,7 +1234,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 			Preferences preferences = getPreferences().node(source.getName());
 			preferences.put(boundsKey, StringConverter.fromRectangle(source.getBounds()));
 			
-			if(source == getMainFrame()){
+			if(source == getMainFrame() && mainVisibleKey.length() > 0){
 				preferences.putBoolean(mainVisibleKey, isFrameVisible());
 			}
 		} catch(Exception e){

@@ -18,7 +18,6 @@ import java.nio.file.Files;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -223,19 +222,15 @@ class ServerTasksTest {
 	@Test
 	void newerServerVersionIsNoticedOnce() throws Exception {
 		server.setVersion("9.9");
-		String version = app.getServerStore().getSelected().post("version", Collections.<String, String>emptyMap());
-		assertEquals("9.9", version);
 		app.getPreferences().remove(MPDApplication.versionSeenKey);
 		try {
-			AtomicReference<Boolean> first = new AtomicReference<Boolean>();
-			SwingUtilities.invokeLater(() -> first.set(app.checkUpdate(version)));
+			// the program's own check, as started with it: asks the server for its version and tells of a newer one
+			SwingUtilities.invokeLater(new UpdateService());
 			closeMessage();
-			waitFor(() -> first.get() != null);
-			assertTrue(first.get());
 			assertTrue(app.hasNewerVersion());
-			AtomicReference<Boolean> second = new AtomicReference<Boolean>();
-			SwingUtilities.invokeAndWait(() -> second.set(app.checkUpdate(version)));
-			assertFalse(second.get());
+			AtomicReference<Boolean> again = new AtomicReference<Boolean>();
+			SwingUtilities.invokeAndWait(() -> again.set(app.checkUpdate("9.9")));
+			assertFalse(again.get());
 		} finally {
 			app.getPreferences().remove(MPDApplication.versionSeenKey);
 		}

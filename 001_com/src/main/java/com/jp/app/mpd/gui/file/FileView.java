@@ -53,6 +53,7 @@ public class FileView extends MPDActionView implements ContentView, ActionItem {
 	fOptions = new FileView_Options(this);
 	pnlView.add(fMain, BorderLayout.CENTER);
 	pnlView.add(new OptionsPaneView(fOptions, "Apply", "Revert"), BorderLayout.SOUTH);
+	MPDApplication.getApp().addUpdatable(fMain);
 	sourceChanged();
     }
 

@@ -43,7 +43,7 @@ public class FileView_Options extends MPDActionViewOptions {
 
     //Component initialization
     private void initComponents() {
-	lblFilePattern.setStyle(ColorTheme.getStyle(stringTable[0]));
+	lblFilePattern.setFontStyle(ColorTheme.getStyle(stringTable[0]));
 	lblFilePattern.setText(stringTable[1]);
 
 	edtFilePattern.setEffectsEnabled(false);

@@ -1,8 +1,8 @@
 package com.jp.app.mpd.gui.options;
 
+import com.WrapLayout;
 import com.jp.app.mpd.gui.phone.Folder;
 
-import java.awt.GridLayout;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class FolderSelectionDialog
 	 */
 	public static List<Folder> chooseFolders(Window owner, List<Folder> folders)
 	{	List<FolderSelection> selections = new ArrayList<FolderSelection>();
-		JPanel pnlFolders = new JPanel(new GridLayout(0, 1));
+		JPanel pnlFolders = new JPanel(new WrapLayout());
 		for(Folder folder : folders)
 		{	FolderSelection selection = new FolderSelection(folder, true);
 			selections.add(selection);

@@ -5,8 +5,10 @@ import java.awt.event.ActionListener;
 import javax.swing.KeyStroke;
 
 /**
- * <strong>ShortcutAction</strong> is a selectable global shortcut: the key
- * strokes it registers, each with its listener.
+ * <strong>ShortcutAction</strong> is a selectable global shortcut (the
+ * shortcut that the desktop integration and the application offer and keep):
+ * the key strokes it registers, each with its listener, and the name under
+ * which the choice is saved.
  */
 public interface ShortcutAction
 {
