@@ -40,7 +40,7 @@ public class PatternConfig {
 		Properties p = new Properties();
 		patterns.clear();
 
-		p.load(new InputStreamReader(input, charsetName));
+		p.load(charsetName.length() > 0 ? new InputStreamReader(input, charsetName) : new InputStreamReader(input));
 		for (Object key : p.keySet()) {
 			patterns.put((String) key, Pattern.compile((String)p.get(key)));
 			if (i!=0) break;

@@ -12,6 +12,7 @@ class AccountRefreshRunnable implements Runnable {
 
 	public void run(){
 		app.runQueued();
+		app.runPendingRunnables();
 		((MainFrameView) app.getMainView()).refresh();
 	}
 }

@@ -77,13 +77,14 @@ public class AccountStore {
 		return current;
 	}
 
-	/** Makes the account current, adding it to the list when it is new. */
+	/** Makes the account current, adding it to the list when it is new, and saves the choice. */
 	public void setCurrent(Account account){
 		Account old = current;
 		if(account != null && !accounts.contains(account)){
 			accounts.add(account);
 		}
 		current = account;
+		save();
 		changeSupport.firePropertyChange(CURRENT, old, account);
 	}
 

@@ -181,8 +181,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 
 	/** The major Java version (8 for "1.8", 17 for "17"). */
 	public static int getJavaVersion(){
-		String version = System.getProperty("java.specification.version");
-		return Integer.parseInt(version.startsWith("1.") ? version.substring(2) : version);
+		return getOsVersion();
 	}
 	
 	public static void main(String[] args){
@@ -264,6 +263,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		// build main view
 		mainView = new MainFrameView(this);
 		mainView.build();
+		installDropTarget(mainView.getComponent());
 		contactView = new ContactView(mainView.getFrame());
 		
 		updateAvatar();
@@ -280,6 +280,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 			loadTasks();
 		}
 		openLastArg();
+		refreshAccount();
 
 		// setup application wide shortcuts
 		setupShortcuts();
@@ -397,7 +398,6 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	
 	public void loadTasks() {
 		try {
-			if(tasksFile.isDirectory()) return;
 			taskStore.loadContacts(tasksFile);
 			taskStore.loadSpeedDials(tasksBackupFile);
 			if(taskStore.assignMissingUids()){
@@ -635,6 +635,10 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		return true;
 	}
 	
+	public boolean isTrayIcon(){
+		return getPreferences().getBoolean(trayIconKey, true);
+	}
+	
 	public void setTrayIcon(boolean show){
 		getPreferences().putBoolean(trayIconKey, show);
 	}
@@ -728,6 +732,10 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 			if(!MPDView.devMode)return;
 		}
 		getPreferences().remove(languageKey);
+	}
+	
+	public boolean isDebugLog(){
+		return getPreferences().getBoolean(debugLogKey, false);
 	}
 	
 	public void setDebugLog(boolean on){
@@ -1138,7 +1146,11 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	}
 
 	public dev.kit.hud.HudPosition getHudPosition(){
-		return dev.kit.hud.HudPosition.valueOf(getPreferences().get(hudPositionKey, dev.kit.hud.HudPosition.Right.name()));
+		try {
+			return dev.kit.hud.HudPosition.valueOf(getPreferences().get(hudPositionKey, dev.kit.hud.HudPosition.Right.name()));
+		} catch(IllegalArgumentException e){
+			return dev.kit.hud.HudPosition.Right; // the emptied key's slot holds another setting
+		}
 	}
 
 	public void setHudPosition(dev.kit.hud.HudPosition position){

@@ -301,8 +301,6 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
 	public void closeWindow() {
 		if ( OsVersion.getMajorVersion() >= 6 ) {
 			MPDApplication.setMainWindowVisible( false );
-			
-			if ( !MPDView.argSet ) return;
 		}
 		
 		Window w = SwingUtilities.getWindowAncestor( this );

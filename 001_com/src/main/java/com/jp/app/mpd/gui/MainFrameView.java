@@ -2,6 +2,7 @@ package com.jp.app.mpd.gui;
 
 import com.jp.app.mpd.gui.file.FileView;
 import com.jp.app.mpd.gui.options.OptionsView;
+import com.jp.app.mpd.gui.phone.PhoneView;
 import com.jp.app.mpd.gui.uikit.ActionItem;
 import com.jp.app.mpd.gui.uikit.ContentView;
 import com.jp.app.mpd.gui.uikit.ListenerList;
@@ -40,6 +41,7 @@ public class MainFrameView extends FrameView implements MainView, ValueListener<
 	protected TransparentPane pnlView = new TransparentPane(new BorderLayout());
 	protected FileView fileView;
 	protected OptionsView optionsView;
+	protected PhoneView phoneView;
 	protected ContentView currentView;
 
 	public MainFrameView(MPDApplication app){
@@ -66,7 +68,9 @@ public class MainFrameView extends FrameView implements MainView, ValueListener<
 
 		fileView = new FileView();
 		optionsView = new OptionsView();
+		phoneView = new PhoneView();
 		addView(fileView);
+		addView(phoneView);
 		addView(optionsView);
 		showHome();
 	}
@@ -78,7 +82,9 @@ public class MainFrameView extends FrameView implements MainView, ValueListener<
 	}
 
 	public void valueChanged(ListenerList<ActionItem> list, Object source, ActionItem value){
-		if(value instanceof ContentView){
+		if(value == optionsView && currentView == optionsView){
+			optionsView.showMain();
+		}else if(value instanceof ContentView){
 			showView((ContentView) value);
 		}
 	}
@@ -133,9 +139,11 @@ public class MainFrameView extends FrameView implements MainView, ValueListener<
 	/** Shows the current account in the title pane and updates the current page. */
 	public void refresh(){
 		titlePane.setDefaultAccount(app.getDefaultAccount());
+		titlePane.updateAccountButton();
 		MPDView page = getSidePanel();
 		if(page != null){
 			page.refresh();
+			page.repaint();
 		}
 	}
 

@@ -26,12 +26,13 @@ public class UrlTask extends TextTask {
 		return "url";
 	}
 
+	/** Opening a page is no send: it runs outside the count of active sends. */
 	@Override
-	protected String send() throws Exception {
+	protected String doInBackground() throws Exception {
 		if(browse){
 			BrowserLauncher.openURL(text);
 			return text;
 		}
-		return super.send();
+		return super.doInBackground();
 	}
 }

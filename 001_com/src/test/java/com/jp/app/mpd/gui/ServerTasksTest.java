@@ -64,8 +64,11 @@ class ServerTasksTest {
 	}
 
 	@AfterAll
-	static void stop(){
+	static void stop() throws Exception {
 		if(server != null){
+			// logs out first, so that no later test finds a session whose server is gone
+			SwingUtilities.invokeAndWait(() -> { if(app.isLoggedIn()) app.logout(); });
+			waitFor(() -> server.getSession("alice") == null);
 			server.stop();
 		}
 	}

@@ -1,6 +1,6 @@
 package com.jp.app.mpd.gui.options;
 
-import com.jp.app.mpd.gui.MPDApplication;
+import java.awt.Component;
 
 /**
  * Opens the pages that lie outside the options page.
@@ -8,9 +8,18 @@ import com.jp.app.mpd.gui.MPDApplication;
 public class OptionsNavigator
 {
 	/**
-	 * Opens the program's preferences.
+	 * Opens the system options page in the source's options view, adding it there the first time.
 	 */
 	public static void showSystemOptions(OptionsView_Main source)
-	{	MPDApplication.current().showPreferences();
+	{	OptionsView view = source.fOptionsView;
+		for(Component page : view.getComponents())
+		{	if(page instanceof OptionsView_System)
+			{	view.showPage((OptionsView_System)page);
+				return;
+			}
+		}
+		OptionsView_System page = new OptionsView_System(view);
+		view.add(page, page.getName());
+		view.showPage(page);
 	}
 }

@@ -107,6 +107,7 @@ implements ActionListener, HyperlinkListener
 		this.setDescription(status);
 		this.setActionText(instance.isLoggedIn() ? strings[0] : strings[1]);
 		this.cbxAccount.setToolTipText(instance.getCurrentAccount() != null ? instance.getCurrentAccount().getDisplayName() : "");
+		this.cbxAccount.repaint();
 	}
 	
 	// ============================================================

@@ -1,16 +1,24 @@
 package com.jp.app.mpd.gui.phone;
 
+import com.jp.app.mpd.gui.TabIds;
+import com.jp.app.mpd.gui.uikit.ActionItem;
+import com.jp.app.mpd.gui.uikit.ContentView;
+
 import java.awt.BorderLayout;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.Icon;
+import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 
 /**
  * The phone view (tab): the number field with its suggestions.
  * Its information prompts can be switched off ("don't ask again").
  */
-public class PhoneView extends JPanel
+public class PhoneView extends JPanel implements ContentView, ActionItem
 {
 	protected PhoneView_Main pnlMain = new PhoneView_Main();
 	protected Map<String, Boolean> prompts = new HashMap<String, Boolean>();
@@ -24,5 +32,36 @@ public class PhoneView extends JPanel
 	public void setPromptEnabled(String key, boolean enabled)
 	{
 		prompts.put(key, enabled);
+	}
+	
+	public String getTitle()
+	{
+		return "Phone";
+	}
+	
+	public String getToolTip()
+	{
+		return "Phone numbers and contacts";
+	}
+	
+	public Icon getIcon()
+	{
+		return null;
+	}
+	
+	public KeyStroke getKeyStroke()
+	{
+		return null;
+	}
+	
+	public JComponent getComponent()
+	{
+		return this;
+	}
+	
+	/** Focuses the number field once the view is shown. */
+	public void onActivate()
+	{
+		SwingUtilities.invokeLater(new PanelSwitchTask(this, TabIds.PHONE_TAB));
 	}
 }

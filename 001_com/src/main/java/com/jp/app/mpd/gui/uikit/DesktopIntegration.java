@@ -486,7 +486,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	{
 		JFrame frame = fApplication.getMainFrame();
 
-		if( OsVersion.getMajor() >= 6 )
+		if( OsVersion.getMajor() >= 6 && fTrayIcon != null )
 			return frame.isVisible();
 		else
 			return frame.isVisible() && frame.getExtendedState() == Frame.NORMAL ? true : false;
@@ -524,8 +524,8 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	{		
 		JFrame frame = fApplication.getMainFrame();
 
-		/* System supports tray. */
-		if( OsVersion.getMajor() >= 6 && !Arrays.asList( MPDApplication.getOptions() ).contains( lookupStrings[50] ) )
+		/* System supports tray, and its icon can show the frame again. */
+		if( OsVersion.getMajor() >= 6 && fTrayIcon != null && !Arrays.asList( MPDApplication.getOptions() ).contains( lookupStrings[50] ) )
 		{
 			frame.setVisible(visible);
 			

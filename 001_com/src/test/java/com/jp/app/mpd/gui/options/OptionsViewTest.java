@@ -1,19 +1,26 @@
 package com.jp.app.mpd.gui.options;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jp.app.mpd.gui.Account;
 import com.jp.app.mpd.gui.MPDApplication;
+import com.jp.app.mpd.gui.MPDView;
 import com.jp.app.mpd.gui.MainFrameView;
+import com.jp.app.mpd.gui.ServerEntry;
 import com.jp.app.mpd.gui.uikit.UiFixture;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+
+import server.StandInServer;
 
 /** The options page as the main frame shows it: its accounts and its topics. */
 class OptionsViewTest {
@@ -61,5 +68,51 @@ class OptionsViewTest {
             view.btnBack.doClick();
             return view.getCurrentView();
         }));
+    }
+
+    static MPDView click(JButton button) throws Exception {
+        return UiFixture.edt(() -> {
+            button.doClick();
+            return view.getCurrentView();
+        });
+    }
+
+    @Test
+    void topicButtonsLeadToLoginLogoutAboutAndContacts() throws Exception {
+        StandInServer server = new StandInServer(0);
+        ServerEntry entry = app.getServerStore().getSelected();
+        int port = entry.getPort();
+        try {
+            server.addAccount("bob", "t2", "Bob");
+            entry.setPort(server.getPort());
+            UiFixture.edt(() -> {
+                app.setCurrentAccount(bob);
+                view.showMain();
+                return null;
+            });
+            assertSame(view.pnlLogin, click(view.pnlFavorites.pnlAccount.getActionButton()));
+            assertEquals("bob", UiFixture.edt(() -> view.edtUserId.getText()));
+            UiFixture.edt(() -> {
+                view.edtToken.setText("t2");
+                return null;
+            });
+            assertSame(view.pnlFavorites, click(view.btnLogin));
+            UiFixture.waitFor(() -> app.isLoggedIn() && server.getSession("bob") != null);
+
+            assertSame(view.pnlFavorites, click(view.pnlFavorites.pnlAccount.getActionButton()));
+            assertFalse(app.isLoggedIn());
+            UiFixture.waitFor(() -> server.getSession("bob") == null);
+        } finally {
+            entry.setPort(port);
+            server.stop();
+        }
+        assertSame(view.pnlAbout, click(view.pnlFavorites.pnlAbout.getActionButton()));
+        click(view.btnBack);
+        click(view.pnlFavorites.pnlContacts.getActionButton());
+        assertTrue(UiFixture.edt(() -> app.getContactView().isVisible()));
+        UiFixture.edt(() -> {
+            app.getContactView().setVisible(false);
+            return null;
+        });
     }
 }

@@ -2,8 +2,11 @@ package com.jp.app.mpd.gui.phone;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.jp.app.mpd.gui.uikit.UiFixture;
 
 import corny.addressbook.NativeAddressBook;
 import corny.addressbook.data.InstantMessenger;
@@ -12,16 +15,18 @@ import org.junit.jupiter.api.Test;
 
 class AppleAddressBookSourceTest {
 	@Test
-	void addressBookPeopleAndTheirChangesReachTheContactManager() {
+	void addressBookPeopleAndTheirChangesReachTheContactManager() throws Exception {
+		UiFixture.start();
+		NativeAddressBook book = NativeAddressBook.instance();
 		ContactManager cm = new ContactManager();
 		new ContactSyncThread(cm, true).run();
+		assertEquals(1, cm.pendingTasks.size()); // the empty address book is reported
 
 		corny.addressbook.data.Contact ada = new corny.addressbook.data.Contact("ab-1", "Ada", "Lovelace");
 		ada.getPhone().add("mobile", "+44 20 7946 0018");
 		ada.getEmail().add("work", "ada@example.org");
 		ada.addInstantMessenger("skype", new InstantMessenger(InstantMessenger.Type.Skype, "ada.l"));
-		NativeAddressBook.instance().saveContact(ada);
-
+		book.saveContact(ada);
 		Contact c = cm.getContactByUid("ab-1");
 		assertTrue(cm.getContacts().contains(c));
 		assertEquals("Ada Lovelace", c.getDisplayName());
@@ -31,8 +36,35 @@ class AppleAddressBookSourceTest {
 		assertEquals(FieldType.Skype, c.getFields().get(2).getType());
 		assertEquals("ada.l", c.getFields().get(2).getValue());
 
-		NativeAddressBook.instance().removeContact("ab-1");
-		assertFalse(cm.getContacts().contains(c));
+		book.saveContact(new corny.addressbook.data.Contact("ab-1", "Ada", "King"));
+		assertEquals("Ada King", c.getDisplayName());
+		assertTrue(c.getFields().isEmpty());
+
+		new ContactSyncThread(cm, true).run();
+		assertNotSame(c, cm.getContactByUid("ab-1"));
+		assertEquals(1, cm.getContacts().size());
+		assertEquals("Ada King", cm.getContacts().get(0).getDisplayName());
+
+		book.removeContact("ab-1");
+		assertTrue(cm.getContacts().isEmpty());
 		assertNull(cm.getContactByUid("ab-1"));
+	}
+
+	@Test
+	void theManagerReachesItsSourcesForLoadingStateAndRelease() throws Exception {
+		UiFixture.start();
+		ContactManager cm = new ContactManager();
+		new ContactSyncThread(cm, true).run();
+		AppleAddressBookSource source = (AppleAddressBookSource) cm.sources.get(0);
+		source.setLoading(true);
+		assertTrue(cm.hasPendingChanges());
+		source.setLoading(false);
+		assertFalse(cm.hasPendingChanges());
+
+		cm.release();
+		assertNull(cm.sources);
+		// a released manager no longer hears of changes (else it would fail on its released lists)
+		NativeAddressBook.instance().saveContact(new corny.addressbook.data.Contact("ab-2", "Bo", "Lind"));
+		NativeAddressBook.instance().removeContact("ab-2");
 	}
 }

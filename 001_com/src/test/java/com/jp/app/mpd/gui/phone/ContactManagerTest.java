@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jp.app.mpd.gui.uikit.UiFixture;
+
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
@@ -18,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 class ContactManagerTest {
 	private final ContactManager cm = new ContactManager();
 
-	private static Contact contact(String first, String last, String phone, String email) {
+	static Contact contact(String first, String last, String phone, String email) {
 		Contact c = new Contact();
 		c.setFirstName(first);
 		c.setLastName(last);
@@ -63,18 +65,21 @@ class ContactManagerTest {
 	}
 
 	@Test
-	void speedDialsAreSetFoundAndCleared() {
+	void speedDialsAreSetFoundAndCleared() throws Exception {
+		ContactManager cm = UiFixture.start().getTaskStore();
 		Contact anna = contact("Anna", "Berg", "555 1234", "anna@example.org");
 		Contact bob = contact("Bob", "Ray", "555 9876", "bob@example.org");
 		cm.addContact(anna);
 		cm.addContact(bob);
-		cm.setSpeedDial(1, new ContactFieldRef(anna.getUID(), 0));
-		cm.setSpeedDial(9, new ContactFieldRef(bob.getUID(), 0));
+		ContactManager.setSpeedDialFor(1, anna, anna.getFields().get(0));
+		ContactManager.setSpeedDialFor(9, bob, bob.getFields().get(1));
 		assertEquals("555 1234", cm.getSpeedDialField(1).getPhone());
 		assertSame(bob, cm.getSpeedDialField(9).getContact());
+		assertEquals(9, ContactManager.findSpeedDialSlot(bob, bob.getFields().get(1)));
+		assertEquals(-1, ContactManager.findSpeedDialSlot(bob, bob.getFields().get(0)));
 		assertNull(cm.getSpeedDialField(5));
 
-		cm.setSpeedDial(-1, new ContactFieldRef(anna.getUID(), 0));
+		ContactManager.setSpeedDialFor(-1, anna, anna.getFields().get(0));
 		assertNull(cm.getSpeedDial(1));
 		assertNotNull(cm.getSpeedDial(9));
 		cm.clearContacts();

@@ -9,12 +9,14 @@ import com.jp.app.mpd.gui.FileTransferable;
 import com.jp.app.mpd.gui.MPDApplication;
 import com.jp.app.mpd.gui.MainFrameView;
 import com.jp.app.mpd.gui.file.FilePreview;
+import com.jp.app.mpd.gui.options.OptionsView_About;
 
 import java.awt.CheckboxMenuItem;
 import java.awt.EventQueue;
 import java.awt.PopupMenu;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
@@ -117,6 +119,29 @@ class DesktopIntegrationTest {
         UiFixture.waitFor(() -> app.getCurrentAccount() == dan);
         assertTrue(danItem.getState());
         assertFalse(cidItem.getState());
+    }
+
+    static Object trayAction(String name) throws Exception {
+        MainFrameView view = (MainFrameView) app.getMainView();
+        return UiFixture.edt(() -> {
+            desktop.getAction(name).actionPerformed(new ActionEvent(desktop, ActionEvent.ACTION_PERFORMED, ""));
+            return view.getCurrentView() == view.getOptionsView() ? view.getOptionsView().getCurrentView() : view.getCurrentView();
+        });
+    }
+
+    @Test
+    void trayActionsShowAboutAndPasteTheClipboardIntoTheFileView() throws Exception {
+        UiFixture.edt(() -> {
+            for (Window w : app.getMainFrame().getOwnedWindows()) {
+                w.dispose(); // a left-over dialog would turn the tray actions off
+            }
+            return null;
+        });
+        assertTrue(trayAction("about") instanceof OptionsView_About);
+        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new FileTransferable(image("c.png", 23)), null);
+        assertTrue(trayAction("paste") instanceof com.jp.app.mpd.gui.file.FileView);
+        FilePreview preview = UiFixture.edt(() -> UiFixture.find(app.getMainFrame().getRootPane(), FilePreview.class, null));
+        assertEquals(23, (int) UiFixture.edt(() -> preview.getPreviewImage().getIconWidth()));
     }
 
     @Test

@@ -1,0 +1,254 @@
+package com.jp.app.mpd.gui;
+
+import static com.jp.app.mpd.gui.uikit.UiFixture.edt;
+import static com.jp.app.mpd.gui.uikit.UiFixture.find;
+import static com.jp.app.mpd.gui.uikit.UiFixture.waitFor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.jp.app.mpd.gui.file.FilePreview;
+import com.jp.app.mpd.gui.options.OptionsView_Main;
+import com.jp.app.mpd.gui.options.OptionsView_System;
+import com.jp.app.mpd.gui.uikit.UiFixture;
+
+import dev.gui.JTextFieldEx;
+import dev.kit.hud.HudNotifications;
+import dev.kit.hud.HudPosition;
+
+import java.awt.Component;
+import java.awt.Rectangle;
+import java.awt.SystemTray;
+import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.EventObject;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.prefs.Preferences;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JSpinner;
+import javax.swing.JWindow;
+import javax.swing.TransferHandler.TransferSupport;
+
+import org.jdesktop.application.Application;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import server.StandInServer;
+
+/** The joins of the started program: deferred work, drops, the drop zone, system options, close and session. */
+class JoinsTest {
+	static MPDApplication app;
+	static StandInServer server;
+
+	@BeforeAll
+	static void start() throws Exception {
+		app = UiFixture.start();
+		server = new StandInServer(0);
+		server.addAccount("bob", "token-2", "Bob");
+		Preferences node = app.getPrefsNode();
+		node.putInt("servers", 1);
+		node.put("protocol0", "HTTP");
+		node.put("host0", "localhost");
+		node.putInt("port0", server.getPort());
+		node.putBoolean("selected0", true);
+		edt(() -> { app.loadServers(); return null; });
+	}
+
+	@AfterAll
+	static void stop(){
+		server.stop();
+	}
+
+	static void signIn() throws Exception {
+		edt(() -> {
+			Account account = new Account("bob", "token-2");
+			app.setAccount(account);
+			app.startLogin(account.getUserId(), account.getToken());
+			return null;
+		});
+		waitFor(() -> app.isLoggedIn());
+	}
+
+	/** The send view's preview text; on the event thread. */
+	static String preview(){
+		return find(app.getMainFrame().getContentPane(), FilePreview.class, null).getText();
+	}
+
+	static File tempFile(String name) throws Exception {
+		File file = File.createTempFile(name, ".txt");
+		file.deleteOnExit();
+		return file;
+	}
+
+	@Test
+	void queuedArgumentAndRunnableRunAfterSignIn() throws Exception {
+		File file = tempFile("queued");
+		AtomicBoolean ran = new AtomicBoolean();
+		edt(() -> {
+			if(app.isLoggedIn()) app.logout();
+			app.enqueue(new OpenArgRunnable(app, file.getPath())); // as openLastArg does with the last argument
+			app.queueRunnable(() -> ran.set(true));
+			return null;
+		});
+		edt(() -> null);
+		assertFalse(ran.get());
+		signIn();
+		waitFor(() -> ran.get() && file.getName().equals(preview()));
+	}
+
+	@Test
+	void droppedFileReachesTheSendView() throws Exception {
+		File file = tempFile("dropped");
+		JComponent target = (JComponent) app.getMainView().getComponent();
+		Transferable html = new java.awt.datatransfer.StringSelection("x"){
+			@Override
+			public DataFlavor[] getTransferDataFlavors(){ return new DataFlavor[]{DataFlavor.allHtmlFlavor}; }
+		};
+		assertFalse(edt(() -> target.getTransferHandler().canImport(new TransferSupport(target, html))));
+		assertTrue(edt(() -> target.getTransferHandler().importData(new TransferSupport(target, new FileTransferable(file)))));
+		assertEquals(file.getName(), edt(JoinsTest::preview));
+	}
+
+	@Test
+	void dropZoneShowsAfterSignInAtTheChosenSideAndHandsOnItsDrop() throws Exception {
+		signIn();
+		edt(() -> { app.setHudPosition(HudPosition.Left); return null; });
+		Callable<JWindow> zone = () -> {
+			for(Window window : Window.getWindows()){
+				if(window instanceof JWindow && window.isShowing() && window.getWidth() == dev.kit.hud.DropHost.WIDTH) return (JWindow) window;
+			}
+			return null;
+		};
+		try {
+			waitFor(() -> zone.call() != null);
+			Rectangle screen = edt(() -> zone.call().getGraphicsConfiguration().getBounds());
+			assertEquals(screen.x, (int) edt(() -> zone.call().getX()));
+			File file = tempFile("zone");
+			JComponent panel = (JComponent) edt(() -> zone.call().getContentPane());
+			assertTrue(edt(() -> panel.getTransferHandler().importData(new TransferSupport(panel, new FileTransferable(file)))));
+			assertEquals(file.getName(), edt(JoinsTest::preview));
+		} finally {
+			edt(() -> { app.setHudPosition(HudPosition.Right); return null; });
+			app.getPreferences().remove(MPDApplication.hudPositionKey);
+		}
+	}
+
+	@Test
+	void systemOptionsPageStoresEachSettingAndActsOnIt() throws Exception {
+		Callable<OptionsView_System> page = () -> {
+			app.mainView.showPreferences();
+			find(app.getMainFrame().getContentPane(), OptionsView_Main.class, null).openSystemOptions();
+			return find(app.getMainFrame().getContentPane(), OptionsView_System.class, null);
+		};
+		List<Callable<Boolean>> getters = Arrays.<Callable<Boolean>>asList(app::isSounds, app::isTrayIcon, app::isTrayNotify, app::isCloseToTray,
+			app::isClipboardWatch, app::isAutoCheck, app::isBeta, app::isDebugLog, app::isKiosk);
+		try {
+			for(int i = 0; i < getters.size(); i++){
+				HudNotifications.show(null);
+				final int box = i;
+				JCheckBox check = edt(() -> {
+					JCheckBox c = (JCheckBox) components(page.call(), JCheckBox.class).get(box);
+					c.doClick();
+					return c;
+				});
+				assertEquals(check.isSelected(), edt(getters.get(i)), check.getText());
+				assertEquals(check.getText().equals("Tray notifications"), HudNotifications.getCurrent() != null); // notifications set up again
+			}
+			edt(() -> {
+				List<Component> fields = components(page.call(), JTextFieldEx.class);
+				((JTextFieldEx) fields.get(0)).setText("dark");
+				((JTextFieldEx) fields.get(0)).postActionEvent();
+				assertEquals("dark", app.getTheme());
+				((JTextFieldEx) fields.get(1)).setText("de");
+				((JTextFieldEx) fields.get(1)).postActionEvent();
+				assertEquals("de", app.getLanguage());
+				((JSpinner) components(page.call(), JSpinner.class).get(0)).setValue(2);
+				assertEquals(2, app.getDisplay());
+				List<Component> combos = components(page.call(), JComboBox.class);
+				JComboBox shortcut = (JComboBox) combos.get(0);
+				shortcut.setSelectedIndex(1);
+				assertEquals(shortcut.getSelectedItem(), app.getShortcut()); // the shortcut manager holds the chosen keys
+				shortcut.setSelectedIndex(0);
+				assertEquals(null, app.getShortcut());
+				((JComboBox) combos.get(1)).setSelectedItem(HudPosition.None);
+				assertEquals(HudPosition.None, app.getHudPosition());
+				assertEquals(HudPosition.None, app.getHudWindow().getPosition()); // the drop zone follows
+				((JComboBox) combos.get(1)).setSelectedItem(HudPosition.Right);
+				return null;
+			});
+		} finally {
+			HudNotifications.show(dev.kit.hud.TrayNotificationsFactory.getDefault());
+			for(String key : new String[]{MPDApplication.soundsKey, MPDApplication.trayIconKey, MPDApplication.trayNotifyKey, MPDApplication.closeToTrayKey,
+					MPDApplication.clipboardKey, MPDApplication.autoCheckKey, MPDApplication.betaKey, MPDApplication.debugLogKey, MPDApplication.kioskKey,
+					MPDApplication.themeKey, MPDApplication.languageKey, MPDApplication.displayKey, MPDApplication.shortcutKey, MPDApplication.hudPositionKey}){
+				app.getPreferences().remove(key);
+			}
+		}
+	}
+
+	static List<Component> components(java.awt.Container parent, Class<?> type){
+		List<Component> found = new ArrayList<Component>();
+		for(Component child : parent.getComponents()){
+			if(type.isInstance(child)) found.add(child);
+		}
+		return found;
+	}
+
+	@Test
+	void closeButtonClosesThroughTheWindowListener() throws Exception {
+		AtomicInteger exits = new AtomicInteger();
+		AtomicBoolean veto = new AtomicBoolean(true);
+		app.addExitListener(new Application.ExitListener(){
+			public boolean canExit(EventObject event){ exits.incrementAndGet(); return !veto.get(); }
+			public void willExit(EventObject event){}
+		});
+		try {
+			edt(() -> {
+				app.setCloseToTray(true);
+				find(app.getMainFrame().getRootPane(), MPDFrameTilePane.class, null).closeWindow();
+				return null;
+			});
+			boolean trayIcon = SystemTray.isSupported() && SystemTray.getSystemTray().getTrayIcons().length > 0;
+			// hidden to the tray while it shows the program's icon; without one, closing ends the program
+			assertEquals(trayIcon ? 0 : 1, exits.get());
+		} finally {
+			veto.set(false);
+			app.getPreferences().remove(MPDApplication.closeToTrayKey);
+			edt(() -> { MPDApplication.setFrameVisible(true); return null; });
+		}
+	}
+
+	@Test
+	void windowBoundsComeBackOnTheNextStart() throws Exception {
+		Window frame = app.getMainFrame();
+		Rectangle saved = new Rectangle(40, 30, 500, MainFrameView.minSize.height);
+		Rectangle before = edt(() -> frame.getBounds());
+		try {
+			JFrame next = new JFrame(); // the main frame of the next start, before it is shown
+			next.setName(frame.getName());
+			next.setBounds(300, 200, 700, 600);
+			edt(() -> {
+				frame.setBounds(saved);
+				app.saveSession(frame); // as closing and shutdown do
+				app.restoreSession(next); // as showing the frame does
+				return null;
+			});
+			assertEquals(saved, next.getBounds());
+		} finally {
+			edt(() -> { frame.setBounds(before); return null; });
+		}
+	}
+}
