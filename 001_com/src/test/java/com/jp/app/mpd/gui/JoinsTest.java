@@ -16,6 +16,7 @@ import com.jp.app.mpd.gui.uikit.UiFixture;
 import dev.gui.JTextFieldEx;
 import dev.kit.hud.HudNotifications;
 import dev.kit.hud.HudPosition;
+import dev.kit.hud.TrayNotificationManager;
 
 import java.awt.Component;
 import java.awt.Rectangle;
@@ -165,7 +166,8 @@ class JoinsTest {
 					return c;
 				});
 				assertEquals(check.isSelected(), edt(getters.get(i)), check.getText());
-				assertEquals(check.getText().equals("Tray notifications"), HudNotifications.getCurrent() != null); // notifications set up again
+				// tray notifications set up again: the chosen provider, on Linux the TrayNotificationManager, takes the notifications posted
+				assertEquals(check.getText().equals("Tray notifications") ? TrayNotificationManager.getInstance() : null, HudNotifications.getCurrent());
 			}
 			edt(() -> {
 				List<Component> fields = components(page.call(), JTextFieldEx.class);
@@ -190,7 +192,7 @@ class JoinsTest {
 				return null;
 			});
 		} finally {
-			HudNotifications.show(dev.kit.hud.TrayNotificationsFactory.getDefault());
+			HudNotifications.show(TrayNotificationManager.getInstance());
 			for(String key : new String[]{MPDApplication.soundsKey, MPDApplication.trayIconKey, MPDApplication.trayNotifyKey, MPDApplication.closeToTrayKey,
 					MPDApplication.clipboardKey, MPDApplication.autoCheckKey, MPDApplication.betaKey, MPDApplication.debugLogKey, MPDApplication.kioskKey,
 					MPDApplication.themeKey, MPDApplication.languageKey, MPDApplication.displayKey, MPDApplication.shortcutKey, MPDApplication.hudPositionKey}){
