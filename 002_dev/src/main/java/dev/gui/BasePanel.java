@@ -9,11 +9,6 @@ public class BasePanel extends JPanel {
 
     static final long serialVersionUID = 1L;
 
-    protected Component hostComponent;
-    protected Object hostModel;
-
     public BasePanel(Component hostComponent, Object hostModel) {
-        this.hostComponent = hostComponent;
-        this.hostModel = hostModel;
     }
 }

@@ -42,10 +42,6 @@ public class NativeAddressBook {
         return new ArrayList<String>(groups);
     }
 
-    public synchronized void addGroup(String name) {
-        groups.add(name);
-    }
-
     public synchronized List<Contact> getEveryone() {
         return new ArrayList<Contact>(people.values());
     }

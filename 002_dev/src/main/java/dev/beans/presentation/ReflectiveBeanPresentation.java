@@ -15,22 +15,13 @@ import java.util.Map;
  */
 public class ReflectiveBeanPresentation implements BeanPresentation
 {
-	protected PresentationRegistry registry;
-	
 	protected Class type;
-	
-	protected Object context;
-	
-	protected Object presentationValue;
 	
 	protected Map properties = new LinkedHashMap();
 	
 	public ReflectiveBeanPresentation( PresentationRegistry registry, Class type, Object context, Object pv )
 	{
-		this.registry = registry;
 		this.type = type;
-		this.context = context;
-		this.presentationValue = pv;
 	}
 	
 	public void initialize()

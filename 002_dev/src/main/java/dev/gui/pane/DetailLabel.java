@@ -6,10 +6,7 @@ import javax.swing.JLabel;
  * The smaller detail line below the title of a {@link LabeledPanel}.
  */
 class DetailLabel extends JLabel {
-    final LabeledPanel owner;
-
     DetailLabel(LabeledPanel owner) {
-        this.owner = owner;
     }
 
     @Override

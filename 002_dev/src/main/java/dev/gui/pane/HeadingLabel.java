@@ -8,10 +8,7 @@ import javax.swing.JLabel;
  * The bold title line of a {@link LabeledPanel}.
  */
 class HeadingLabel extends JLabel {
-    final LabeledPanel owner;
-
     HeadingLabel(LabeledPanel owner) {
-        this.owner = owner;
     }
 
     @Override

@@ -7,15 +7,11 @@ import javax.swing.JTable;
  */
 public class TableDecorator
 {
-  /** The decorated table. */
-  protected JTable fTable;
-
   /**
    * @param table the table to decorate
    */
   public TableDecorator(JTable table)
   {
-    fTable = table;
     new TableTypeAheadHandler(table);
   }
 }

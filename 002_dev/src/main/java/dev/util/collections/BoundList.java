@@ -46,10 +46,6 @@ public class BoundList extends AbstractList implements Serializable {
         fListeners.add(listener);
     }
 
-    public synchronized void removeContainerListener(ContainerListener listener) {
-        fListeners.remove(listener);
-    }
-
     protected synchronized ContainerListener[] getContainerListeners() {
         return (ContainerListener[])fListeners.toArray(new ContainerListener[fListeners.size()]);
     }

@@ -24,15 +24,6 @@ public class Contact {
         this.companyName = null;
     }
 
-    /** A company. */
-    public Contact(String uid, String companyName) {
-        this.uid = uid;
-        this.person = false;
-        this.firstName = null;
-        this.lastName = null;
-        this.companyName = companyName;
-    }
-
     public String getUID() {
         return uid;
     }

@@ -27,30 +27,9 @@ public abstract class Task<T, V> extends SwingWorker<T, V> {
 		void unblock();
 	}
 
-	private final Application application;
-	private String message;
 	private InputBlocker inputBlocker;
 
 	public Task(Application application) {
-		this.application = application;
-	}
-
-	public final Application getApplication() {
-		return application;
-	}
-
-	public final ApplicationContext getContext() {
-		return application.getContext();
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	protected void setMessage(String message) {
-		String old = this.message;
-		this.message = message;
-		firePropertyChange("message", old, message);
 	}
 
 	public InputBlocker getInputBlocker() {

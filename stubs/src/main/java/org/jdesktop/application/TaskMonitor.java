@@ -2,7 +2,7 @@
  * Stand-in for the Swing Application Framework (org.jdesktop.application),
  * written from this program's callers: follows the context's TaskService.
  * The foreground task is the most recently executed task that is still running
- * (property "foregroundTask"); its property changes (message, progress, state)
+ * (property "foregroundTask"); its property changes (progress, state)
  * are passed on to this monitor's listeners.
  */
 package org.jdesktop.application;
@@ -35,10 +35,6 @@ public class TaskMonitor extends AbstractBean {
 
 	public List<Task> getTasks() {
 		return taskService.getTasks();
-	}
-
-	public Task getForegroundTask() {
-		return foregroundTask;
 	}
 
 	private void setForegroundTask(Task task) {

@@ -12,24 +12,10 @@ import javax.swing.JComponent;
 import javax.swing.JRootPane;
 
 public class View extends AbstractBean {
-	private final Application application;
 	private JRootPane rootPane;
 	private JComponent component;
 
 	public View(Application application) {
-		this.application = application;
-	}
-
-	public final Application getApplication() {
-		return application;
-	}
-
-	public final ApplicationContext getContext() {
-		return application.getContext();
-	}
-
-	public ResourceMap getResourceMap() {
-		return getContext().getResourceMap(getClass());
 	}
 
 	public JRootPane getRootPane() {

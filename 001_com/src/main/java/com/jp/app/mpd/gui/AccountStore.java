@@ -101,8 +101,4 @@ public class AccountStore {
 	public void addPropertyChangeListener(PropertyChangeListener listener){
 		changeSupport.addPropertyChangeListener(listener);
 	}
-
-	public void removePropertyChangeListener(PropertyChangeListener listener){
-		changeSupport.removePropertyChangeListener(listener);
-	}
 }

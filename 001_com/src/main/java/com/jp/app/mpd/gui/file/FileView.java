@@ -45,6 +45,7 @@ public class FileView extends MPDActionView implements ContentView, ActionItem {
     protected Action fSendAction;
     protected FileView_Main fMain;
     protected FileView_Options fOptions;
+    protected OptionsPaneView pnlOptions;
     protected TransparentPane pnlView = new TransparentPane(new BorderLayout());
 
     public FileView() {
@@ -52,7 +53,7 @@ public class FileView extends MPDActionView implements ContentView, ActionItem {
 	fMain = new FileView_Main(this);
 	fOptions = new FileView_Options(this);
 	pnlView.add(fMain, BorderLayout.CENTER);
-	pnlView.add(new OptionsPaneView(fOptions, "Apply", "Revert"), BorderLayout.SOUTH);
+	pnlView.add(pnlOptions = new OptionsPaneView(fOptions, "Apply", "Revert"), BorderLayout.SOUTH);
 	MPDApplication.getApp().addUpdatable(fMain);
 	sourceChanged();
     }
@@ -88,7 +89,7 @@ public class FileView extends MPDActionView implements ContentView, ActionItem {
 
     public void onActivate() {
 	fMain.onActivate();
-	fOptions.onActivate();
+	pnlOptions.onActivate();
     }
 
     public List<Action> getActions() {
