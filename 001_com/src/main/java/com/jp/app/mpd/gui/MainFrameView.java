@@ -18,7 +18,6 @@ import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.io.File;
-import java.net.URL;
 import java.util.List;
 
 import javax.swing.ImageIcon;
@@ -165,8 +164,8 @@ public class MainFrameView extends FrameView implements MainView, ValueListener<
 	}
 
 	/**
-	 * Takes a transfer (the clipboard when it is null) into the file view: a file list previews its first file,
-	 * text previews the URL it holds; then the file view acts for the source (e.g. sends on Run).
+	 * Takes a transfer (the clipboard when it is null) into the file view: the first file of a file list, or the
+	 * text, becomes the file view's source; then the file view acts for the source (e.g. sends on Run).
 	 */
 	public void handleTransfer(Document2 source, Transferable transferable){
 		showView(fileView);
@@ -175,10 +174,10 @@ public class MainFrameView extends FrameView implements MainView, ValueListener<
 			if(contents != null && contents.isDataFlavorSupported(DataFlavor.javaFileListFlavor)){
 				List<?> files = (List<?>) contents.getTransferData(DataFlavor.javaFileListFlavor);
 				if(!files.isEmpty()){
-					fileView.previewFile((File) files.get(0));
+					fileView.setSource(((File) files.get(0)).getPath());
 				}
 			}else if(contents != null && contents.isDataFlavorSupported(DataFlavor.stringFlavor)){
-				fileView.previewURL(new URL(((String) contents.getTransferData(DataFlavor.stringFlavor)).trim()));
+				fileView.setSource(((String) contents.getTransferData(DataFlavor.stringFlavor)).trim());
 			}
 		} catch(Exception e){
 			e.printStackTrace();

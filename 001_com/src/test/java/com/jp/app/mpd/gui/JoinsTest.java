@@ -34,6 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.prefs.Preferences;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -111,7 +112,8 @@ class JoinsTest {
 	}
 
 	@Test
-	void droppedFileReachesTheSendView() throws Exception {
+	void droppedFileIsSentToTheServer() throws Exception {
+		signIn();
 		File file = tempFile("dropped");
 		JComponent target = (JComponent) app.getMainView().getComponent();
 		Transferable html = new java.awt.datatransfer.StringSelection("x"){
@@ -120,7 +122,8 @@ class JoinsTest {
 		};
 		assertFalse(edt(() -> target.getTransferHandler().canImport(new TransferSupport(target, html))));
 		assertTrue(edt(() -> target.getTransferHandler().importData(new TransferSupport(target, new FileTransferable(file)))));
-		assertEquals(file.getName(), edt(JoinsTest::preview));
+		edt(() -> { find(target, JButton.class, "send").doClick(); return null; });
+		waitFor(() -> file.getName().equals(server.getReceived().get(server.getReceived().size() - 1).get("file")));
 	}
 
 	@Test
@@ -140,7 +143,7 @@ class JoinsTest {
 			File file = tempFile("zone");
 			JComponent panel = (JComponent) edt(() -> zone.call().getContentPane());
 			assertTrue(edt(() -> panel.getTransferHandler().importData(new TransferSupport(panel, new FileTransferable(file)))));
-			assertEquals(file.getName(), edt(JoinsTest::preview));
+			waitFor(() -> file.getName().equals(preview()));
 		} finally {
 			edt(() -> { app.setHudPosition(HudPosition.Right); return null; });
 			app.getPreferences().remove(MPDApplication.hudPositionKey);

@@ -117,6 +117,12 @@ public class FileView extends MPDActionView implements ContentView, ActionItem {
 	fSendAction.setEnabled(fMain.hasSource());
     }
 
+    /** Makes a path or a URL the source, shown in the path field; one that is neither gives none. */
+    public void setSource(String aPath) {
+	fMain.setPath(aPath);
+	fMain.setSource(aPath);
+    }
+
     public boolean isBusy() {
 	return TextTask.getActiveCount() != 0;
     }

@@ -49,13 +49,14 @@ class FileViewTest {
         File image = dir.resolve("photo.png").toFile();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", image);
         drop(image);
+        UiFixture.waitFor(() -> view.fMain.getPreview().getPreviewImage() != null);
         assertEquals(40, (int) UiFixture.edt(() -> view.fMain.getPreview().getPreviewImage().getIconWidth()));
         assertEquals(30, (int) UiFixture.edt(() -> view.fMain.getPreview().getPreviewImage().getIconHeight()));
 
         File text = Files.write(dir.resolve("notes.txt"), "no image".getBytes()).toFile();
         drop(text);
+        UiFixture.waitFor(() -> "notes.txt".equals(view.fMain.getPreview().getText()));
         assertNull(UiFixture.edt(() -> view.fMain.getPreview().getPreviewImage()));
-        assertEquals("notes.txt", UiFixture.edt(() -> view.fMain.getPreview().getText()));
     }
 
     @Test
