@@ -81,11 +81,14 @@ public class JCDialog extends JDialog {
         super.removeNotify();
     }
 
-    /** Called for each key event in this dialog; Escape closes it. */
+    /** Called for each key event in this dialog; Escape closes it unless the focused component takes it first. */
     protected void handleKeyEvent(KeyEvent e) {
         if (e.getID() == KeyEvent.KEY_PRESSED && e.getKeyCode() == KeyEvent.VK_ESCAPE && e.getModifiers() == 0) {
-            e.consume();
-            dispatchEvent(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));
+            KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(e.getComponent(), e);
+            if (!e.isConsumed()) {
+                e.consume();
+                dispatchEvent(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));
+            }
         }
     }
 

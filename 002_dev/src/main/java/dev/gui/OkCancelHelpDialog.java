@@ -5,6 +5,7 @@ import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -87,11 +88,14 @@ public class OkCancelHelpDialog extends JCDialog implements ActionListener {
         }
     }
 
-    /** Escape presses Cancel. */
+    /** Escape presses Cancel unless the focused component takes it first. */
     protected void handleKeyEvent(KeyEvent e) {
         if (e.getID() == KeyEvent.KEY_PRESSED && e.getKeyCode() == KeyEvent.VK_ESCAPE && e.getModifiers() == 0) {
-            e.consume();
-            btnCancel.doClick();
+            KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(e.getComponent(), e);
+            if (!e.isConsumed()) {
+                e.consume();
+                btnCancel.doClick();
+            }
         }
     }
 }

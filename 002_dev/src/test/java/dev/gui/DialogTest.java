@@ -69,6 +69,23 @@ class DialogTest {
   }
 
   @Test
+  void escapeClosesTypeAheadPopupFirstThenCancels() throws Exception {
+    EntryDialog dialog = new EntryDialog();
+    TransientPopup popup = new TransientPopup(dialog.field);
+    FutureTask<Integer> result = show(dialog);
+    Thread.sleep(200);
+    Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new KeyEvent(dialog.field, KeyEvent.KEY_PRESSED,
+        System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a'));
+    press(dialog, KeyEvent.VK_ESCAPE);
+    Thread.sleep(200);
+    assertFalse(popup.isVisible());
+    assertTrue(dialog.isShowing(), "only the popup closes");
+    press(dialog, KeyEvent.VK_ESCAPE);
+    assertEquals(OkCancelHelpDialog.CANCEL, result.get(5, TimeUnit.SECONDS).intValue());
+    dialog.dispose();
+  }
+
+  @Test
   void okKeepsDialogOpenWhileEntriesAreInvalid() throws Exception {
     final EntryDialog dialog = new EntryDialog();
     dialog.valid = false;
