@@ -47,7 +47,7 @@ class StyledTextField extends JTextField
 		Color fc = UIManager.getColor(encodedStrings[1]);
 		Color bc = UIManager.getColor(encodedStrings[0]);
 		Font font = UIManager.getFont(encodedStrings[2]);
-		// The key is an emptied constant; without a font under it the field keeps its default font.
+		// Without a font under the key the field keeps its default font.
 		if (font != null)
 			setFont(font.deriveFont(Font.PLAIN));
 		setForeground(fc);

@@ -21,8 +21,8 @@ class AccountShortcutAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e){
-		MPDApplication app = MPDApplication.getApplication();
-		List<Account> accounts = app.getAccountManager().getAccounts();
+		MPDApplication app = MPDApplication.getApp();
+		List<Account> accounts = app.getAccountStore().getAccounts();
 		if(index < accounts.size()){
 			app.activateWindow(index >= 0 ? accounts.get(index) : null);
 		}

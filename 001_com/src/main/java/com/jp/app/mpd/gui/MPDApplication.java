@@ -101,7 +101,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	};
 
 	public static MPDApplication getApp(){
-		return (MPDApplication) SingleFrameApplication.getInstance();
+		return (MPDApplication) getInstance();
 	}
 	
 	public static boolean isFrameVisible(){
@@ -112,50 +112,15 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		((MPDApplication)getInstance()).desktopIntegration.setFrameVisible(on);
 	}
 
-	/* names under which other classes call members of this class */
+	/** Opaque flags that other classes read and toggle. */
 	public static boolean ub, invertFlag, flowToggle;
 
-	public static MPDApplication getInstance(){ return getApp(); }
-	public static MPDApplication getApplication(){ return getApp(); }
-	public static MPDApplication current(){ return getApp(); }
-	public static boolean isMacOS(){ return isMacOs(); }
-	public static boolean isMacKeyboard(){ return isMacOs(); }
-	public static void setMainWindowVisible(boolean on){ setFrameVisible(on); }
-	public static Icon loadIcon(Class type, String name){ return getResourceIcon(type, name); }
-	public static void showErrorMessage(String title, String message){ showError(title, message); }
+	/** The arguments, for static callers. */
 	public static String[] getOptions(){ return getApp().getArgs(); }
-	public String[] getDisabledFeatures(){ return getArgs(); }
-	public String getAppTitle(){ return getAppName(); }
-	public String getApplicationName(){ return getAppName(); }
-	public boolean isLoggedIn(){ return hasPassword(); }
-	public boolean isConnected(){ return hasPassword(); }
-	public Account getCurrentAccount(){ return getAccount(); }
-	public Account getDefaultAccount(){ return getAccount(); }
-	public Account getLoggedInAccount(){ return isLoggedIn() ? getAccount() : null; }
-	public void setCurrentAccount(Account account){ setAccount(account); }
-	public AccountStore getAccountManager(){ return getAccountStore(); }
-	public AccountStore getPropertyNotifier(){ return getAccountStore(); }
-	public void resumeLogin(String key, String token){ startLogin(key, token); }
-	public String getLoginName(){ return getUserId(); }
-	public String getLoginPassword(){ return getAccountToken(); }
-	public boolean isUpdateAvailable(){ return hasNewerVersion(); }
-	public boolean isNewVersionAvailable(){ return hasNewerVersion(); }
-	public String getVersionString(){ return getCurrentVersion(); }
-	public boolean isTrayNotificationsEnabled(){ return isTrayNotify(); }
-	public boolean isDockIconSupported(){ return isMacOs(); }
-	public void showMainWindow(){ showMainFrame(); }
-	public void startFlow(Document2 source, Transferable transferable){ handleTransfer(source, transferable); }
-	public void openDocument(Document2 source, Transferable transferable){ handleTransfer(source, transferable); }
-	public void performCommand(Document2 source, Transferable transferable){ handleTransfer(source, transferable); }
-	public void showSettings(){ showPreferences(); }
+	public Account getLoggedInAccount(){ return hasPassword() ? getAccount() : null; }
 	public String getUpdateUrl(){ return UpdateService.getUpdateUrl(); }
 	public String getHotkey(){ return getPreferences().get(shortcutKey, null); }
 	public Icon getIcon(IconSize size){ return getDefaultIcon(); }
-	public DesktopIntegration getLookAndFeelManager(){ return getDesktopIntegration(); }
-	public com.jp.app.mpd.gui.phone.ContactManager getContactManager(){ return getTaskStore(); }
-	public boolean isContactSyncEnabled(){ return isSync(); }
-	public boolean isIncludeContactDetails(){ return isContactsOn(); }
-	public String getMode(){ return getTheme(); }
 	public int getFileChooserOptions(){ return isMacOs() ? dev.gui.FileChooserDialog.NATIVE : 0; }
 
 	/** The tray's default action: open the main window. */
@@ -177,11 +142,6 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	/** Whether names are written last name first, as in Chinese, Japanese, Korean and Hungarian. */
 	public boolean isLastNameFirst(){
 		return Arrays.asList("zh", "ja", "ko", "hu").contains(java.util.Locale.getDefault().getLanguage());
-	}
-
-	/** The major Java version (8 for "1.8", 17 for "17"). */
-	public static int getJavaVersion(){
-		return getOsVersion();
 	}
 	
 	public static void main(String[] args){

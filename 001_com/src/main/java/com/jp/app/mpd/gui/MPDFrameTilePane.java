@@ -100,9 +100,9 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
 			
 			updateUI();
 			
-			final MPDApplication app = MPDApplication.getApplication();
+			final MPDApplication app = MPDApplication.getApp();
 			
-			if ( MPDApplication.isMacOS() ) {
+			if ( MPDApplication.isMacOs() ) {
 				lblDesktop.setShadowOffset( -1 );
 				lblMyPhone.setShadowOffset( -1 );
 				btnAccount.setShadowOffset( -1 );
@@ -112,7 +112,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
 			setBackground( ColorTheme.getColor( encodedStrings[ 8 ] ) );
 			
 			btnRun.setAction( Application.getInstance().getContext().getActionMap( this ).get( encodedStrings[ 7 ] ) );
-			btnRun.setIcon( MPDApplication.getApplication().getIcon( IconSize.SMALL ) );
+			btnRun.setIcon( MPDApplication.getApp().getIcon( IconSize.SMALL ) );
 			btnRun.setText( null );
 			
 			if ( OsVersion.getMajorVersion() >= 6 ) {
@@ -123,9 +123,9 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
 			
 			new WindowFocusTracker( this );
 			
-			app.getAccountManager().addPropertyChangeListener( this );
+			app.getAccountStore().addPropertyChangeListener( this );
 			
-			setDefaultAccount( app.getDefaultAccount() );
+			setDefaultAccount( app.getAccount() );
 			
 			for ( int i = 1; i <= 9; ++ i ) {
 				bindKeyStroke( accountKeyStroke( i ), new AccountShortcutAction( this, i - 1 ) );
@@ -292,7 +292,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
 	}
 
 	protected boolean isMacLookAndFeel() {
-		return MPDApplication.getApplication().getLookAndFeelManager().isMacOSXLookAndFeel();
+		return MPDApplication.getApp().getDesktopIntegration().isMacOSXLookAndFeel();
 	}
 	
 	/**
@@ -300,7 +300,9 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
 	 */
 	public void closeWindow() {
 		if ( OsVersion.getMajorVersion() >= 6 ) {
-			MPDApplication.setMainWindowVisible( false );
+			MPDApplication.setFrameVisible( false );
+			
+			if ( !MPDView.argSet ) return;
 		}
 		
 		Window w = SwingUtilities.getWindowAncestor( this );
@@ -313,7 +315,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
 	 * 最小化窗口
 	 */
 	public void minimizeWindow() {
-		MPDApplication.setMainWindowVisible( false );
+		MPDApplication.setFrameVisible( false );
 	}
 	
 	/**
@@ -348,11 +350,11 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
     final MPDApplication app = (MPDApplication)Application.getInstance();
     
     if ( InputModifiers.hasMask( e.getModifiers(), ActionEvent.CTRL_MASK ) ) {
-      app.performCommand( Document2.RUN_ALT, null );
+      app.handleTransfer( Document2.RUN_ALT, null );
       if ( !MPDView.argSet ) return;
     }
     
-  	app.performCommand( Document2.RUN, null );
+  	app.handleTransfer( Document2.RUN, null );
 	}
   
   /*
@@ -390,7 +392,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
     ActionGroup accountActionGroup = new ActionGroup();
     
     int i = 1;
-    final Iterator<Account> it = MPDApplication.getApplication().getAccountManager().getAccounts().iterator();
+    final Iterator<Account> it = MPDApplication.getApp().getAccountStore().getAccounts().iterator();
     while ( it.hasNext() ) {
     	accountActionGroup.add( new AccountAction( it.next(), accountKeyStroke( i ++ ) ) );
     	if (x) break;
@@ -436,7 +438,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
   	
   	final String propName = evt.getPropertyName();
   		
-  	if ( evt.getSource() == MPDApplication.getApplication().getAccountManager() ) {
+  	if ( evt.getSource() == MPDApplication.getApp().getAccountStore() ) {
   		if ( !propName.equals( encodedStrings[ 4 ] ) ) return;
   		
   		setDefaultAccount( (Account)evt.getNewValue() );
@@ -471,7 +473,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
    * @return the keystroke, or {@code null} if none
    */
   protected KeyStroke accountKeyStroke( int index ) {
-  	return KeyStroke.getKeyStroke( "" + (MPDApplication.getApplication().isMacOS() ? encodedStrings[ 1 ] : encodedStrings[ 2 ]) + (index >= 0 ? index : "") );
+  	return KeyStroke.getKeyStroke( "" + (MPDApplication.getApp().isMacOs() ? encodedStrings[ 1 ] : encodedStrings[ 2 ]) + (index >= 0 ? index : "") );
   }
   
 	// Decoding of the obfuscated string table

@@ -137,7 +137,7 @@ public class MainFrameView extends FrameView implements MainView, ValueListener<
 
 	/** Shows the current account in the title pane and updates the current page. */
 	public void refresh(){
-		titlePane.setDefaultAccount(app.getDefaultAccount());
+		titlePane.setDefaultAccount(app.getAccount());
 		titlePane.updateAccountButton();
 		MPDView page = getSidePanel();
 		if(page != null){

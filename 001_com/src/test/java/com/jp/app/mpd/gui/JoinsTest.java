@@ -20,10 +20,11 @@ import dev.kit.hud.TrayNotificationManager;
 
 import java.awt.Component;
 import java.awt.Rectangle;
-import java.awt.SystemTray;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,7 +82,7 @@ class JoinsTest {
 			app.startLogin(account.getUserId(), account.getToken());
 			return null;
 		});
-		waitFor(() -> app.isLoggedIn());
+		waitFor(() -> app.hasPassword());
 	}
 
 	/** The send view's preview text; on the event thread. */
@@ -100,7 +101,7 @@ class JoinsTest {
 		File file = tempFile("queued");
 		AtomicBoolean ran = new AtomicBoolean();
 		edt(() -> {
-			if(app.isLoggedIn()) app.logout();
+			if(app.hasPassword()) app.logout();
 			app.enqueue(new OpenArgRunnable(app, file.getPath())); // as openLastArg does with the last argument
 			app.queueRunnable(() -> ran.set(true));
 			return null;
@@ -124,6 +125,11 @@ class JoinsTest {
 		assertTrue(edt(() -> target.getTransferHandler().importData(new TransferSupport(target, new FileTransferable(file)))));
 		edt(() -> { find(target, JButton.class, "send").doClick(); return null; });
 		waitFor(() -> file.getName().equals(server.getReceived().get(server.getReceived().size() - 1).get("file")));
+
+		File copied = tempFile("copied"); // Run sends the clipboard at once
+		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new FileTransferable(copied), null);
+		edt(() -> { app.handleTransfer(Document2.RUN, null); return null; });
+		waitFor(() -> copied.getName().equals(server.getReceived().get(server.getReceived().size() - 1).get("file")));
 	}
 
 	@Test
@@ -213,25 +219,26 @@ class JoinsTest {
 	}
 
 	@Test
-	void closeButtonClosesThroughTheWindowListener() throws Exception {
+	void closeButtonHidesTheWindowAndClosingGoesThroughTheWindowListener() throws Exception {
 		AtomicInteger exits = new AtomicInteger();
 		AtomicBoolean veto = new AtomicBoolean(true);
 		app.addExitListener(new Application.ExitListener(){
 			public boolean canExit(EventObject event){ exits.incrementAndGet(); return !veto.get(); }
 			public void willExit(EventObject event){}
 		});
+		JFrame frame = app.getMainFrame();
 		try {
 			edt(() -> {
-				app.setCloseToTray(true);
-				find(app.getMainFrame().getRootPane(), MPDFrameTilePane.class, null).closeWindow();
+				find(frame.getRootPane(), MPDFrameTilePane.class, null).closeWindow();
 				return null;
 			});
-			boolean trayIcon = SystemTray.isSupported() && SystemTray.getSystemTray().getTrayIcons().length > 0;
-			// hidden to the tray while it shows the program's icon; without one, closing ends the program
-			assertEquals(trayIcon ? 0 : 1, exits.get());
+			// hidden while the tray shows the program's icon; without one, iconified
+			assertTrue(edt(() -> !frame.isVisible() || frame.getExtendedState() == JFrame.ICONIFIED));
+			assertEquals(0, exits.get());
+			edt(() -> { frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)); return null; });
+			assertEquals(1, exits.get());
 		} finally {
 			veto.set(false);
-			app.getPreferences().remove(MPDApplication.closeToTrayKey);
 			edt(() -> { MPDApplication.setFrameVisible(true); return null; });
 		}
 	}

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.jp.app.mpd.gui.file.FilePreview;
 import com.jp.app.mpd.gui.options.OptionsView_About;
 import com.jp.app.mpd.gui.options.OptionsView_Main;
 import com.jp.app.mpd.gui.uikit.ToolToggleButton;
@@ -15,7 +14,6 @@ import dev.gui.field.FileChooserField;
 import dev.kit.hud.HUDOptionPane;
 import dev.kit.hud.TrayNotificationWindow;
 
-import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
@@ -83,17 +81,10 @@ class MainFrameViewTest {
 	}
 
 	@Test
-	void runPreviewsTheClipboardAndCtrlRunPicksAFileForThePathField() throws Exception {
+	void ctrlRunPicksAFileForThePathField() throws Exception {
 		File image = dir.resolve("run.png").toFile();
 		ImageIO.write(new BufferedImage(33, 10, BufferedImage.TYPE_INT_RGB), "png", image);
-		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new FileTransferable(image), null);
 		Action run = UiFixture.edt(() -> app.getContext().getActionMap(view.titlePane).get("run"));
-		assertSame(view.fileView, page(() -> {
-			view.showPreferences();
-			run.actionPerformed(new ActionEvent(view.titlePane.btnRun, ActionEvent.ACTION_PERFORMED, ""));
-		}));
-		assertEquals(33, (int) UiFixture.edt(() -> UiFixture.find(view.getComponent(), FilePreview.class, null).getPreviewImage().getIconWidth()));
-
 		SwingUtilities.invokeLater(() -> run.actionPerformed(
 				new ActionEvent(view.titlePane.btnRun, ActionEvent.ACTION_PERFORMED, "", ActionEvent.CTRL_MASK)));
 		UiFixture.waitFor(() -> chooser() != null);

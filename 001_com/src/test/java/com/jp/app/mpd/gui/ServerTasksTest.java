@@ -67,7 +67,7 @@ class ServerTasksTest {
 	static void stop() throws Exception {
 		if(server != null){
 			// logs out first, so that no later test finds a session whose server is gone
-			SwingUtilities.invokeAndWait(() -> { if(app.isLoggedIn()) app.logout(); });
+			SwingUtilities.invokeAndWait(() -> { if(app.hasPassword()) app.logout(); });
 			waitFor(() -> server.getSession("alice") == null);
 			server.stop();
 		}
@@ -142,21 +142,21 @@ class ServerTasksTest {
 	@Test
 	void loginAndLogoutChangeTheAccount() throws Exception {
 		Account account = login("token-1");
-		waitFor(() -> app.isLoggedIn());
+		waitFor(() -> app.hasPassword());
 		assertEquals(server.getSession("alice"), account.getPassword());
 		assertEquals("Alice", account.getDisplayName());
 
 		SwingUtilities.invokeAndWait(() -> app.logout());
 		assertNull(account.getPassword());
 		assertNull(account.getToken());
-		assertFalse(app.isLoggedIn());
+		assertFalse(app.hasPassword());
 		waitFor(() -> server.getSession("alice") == null);
 	}
 
 	@Test
 	void eachSendTaskDeliversItsItem() throws Exception {
 		login("token-1");
-		waitFor(() -> app.isLoggedIn());
+		waitFor(() -> app.hasPassword());
 		File file = File.createTempFile("send", ".txt");
 		file.deleteOnExit();
 		byte[] data = "file body".getBytes("UTF-8");
@@ -184,7 +184,7 @@ class ServerTasksTest {
 	@Test
 	void onlyOneSendRunsAtATime() throws Exception {
 		login("token-1");
-		waitFor(() -> app.isLoggedIn());
+		waitFor(() -> app.hasPassword());
 		Task first;
 		synchronized(server){
 			// the stand-in answers only once this lock is free, so the first send stays running
@@ -203,7 +203,7 @@ class ServerTasksTest {
 	void serverErrorReachesShowError() throws Exception {
 		login("wrong-token");
 		assertTrue(closeMessage().contains("wrong user or token"));
-		assertFalse(app.isLoggedIn());
+		assertFalse(app.hasPassword());
 	}
 
 	@Test

@@ -111,7 +111,7 @@ public class FileView_Main extends BasicView implements Updatable, PropertyChang
 	UIButton btn = new UIButton();
 	edtFile.setChooserButton(btn);
 	btn.setFlat(true);
-	btn.setIcon(MPDApplication.loadIcon(FileView_Main.class, stringTable[6]));
+	btn.setIcon(MPDApplication.getResourceIcon(FileView_Main.class, stringTable[6]));
 	btn.setEnabled(true);
 	btn.setText(null);
 	btn.setMargin(new Insets(3, 2, 3, 2));
@@ -137,7 +137,7 @@ public class FileView_Main extends BasicView implements Updatable, PropertyChang
 
 	edtFile.requestFocusInWindow();
 
-	if (MPDApplication.getApplication().getApplicationPlatform().getType() == ApplicationPlatform.Type.MACOSX){
+	if (MPDApplication.getApp().getApplicationPlatform().getType() == ApplicationPlatform.Type.MACOSX){
 	    edtFile.setNativeChooser(true);
 	    if (FileView.tasksFile == 0) return;
 	}

@@ -32,7 +32,7 @@ class AccountRenderer extends DefaultListCellRenderer
 		}
 		else if(value instanceof Account)
 		{	setText(((Account)value).getDisplayName());
-			setIcon(value == MPDApplication.current().getLoggedInAccount() ? owner.icoAccountLoggedIn : owner.icoAccount);
+			setIcon(value == MPDApplication.getApp().getLoggedInAccount() ? owner.icoAccountLoggedIn : owner.icoAccount);
 		}
 		return this;
 	}

@@ -124,7 +124,7 @@ public class OptionsView extends MPDView implements ContentView, ActionItem, Act
 	 * Shows the account page, empty for a new account, else with the current account's user id.
 	 */
 	public void showAccountSetup(boolean newAccount)
-	{	Account account = MPDApplication.current().getCurrentAccount();
+	{	Account account = MPDApplication.getApp().getAccount();
 		fNewAccount = newAccount || account == null;
 		edtUserId.setText(fNewAccount ? null : account.getUserId());
 		edtToken.setText(fNewAccount ? null : account.getToken());
@@ -133,11 +133,11 @@ public class OptionsView extends MPDView implements ContentView, ActionItem, Act
 	}
 
 	public void showContacts()
-	{	MPDApplication.current().getContactView().setVisible(true);
+	{	MPDApplication.getApp().getContactView().setVisible(true);
 	}
 
 	public void showUpdates()
-	{	MPDApplication.current().launchUpdater();
+	{	MPDApplication.getApp().launchUpdater();
 	}
 
 	/**
@@ -154,17 +154,17 @@ public class OptionsView extends MPDView implements ContentView, ActionItem, Act
 		{	showMain();
 			return;
 		}
-		MPDApplication app = MPDApplication.current();
+		MPDApplication app = MPDApplication.getApp();
 		String userId = edtUserId.getText().trim();
 		String token = new String(edtToken.getPassword());
-		Account account = fNewAccount ? new Account(userId, token) : app.getCurrentAccount();
+		Account account = fNewAccount ? new Account(userId, token) : app.getAccount();
 		if(fNewAccount)
-		{	app.getAccountManager().getAccounts().add(account);
+		{	app.getAccountStore().getAccounts().add(account);
 		}
 		account.setUserId(userId);
 		account.setToken(token);
-		app.setCurrentAccount(account);
-		app.getAccountManager().save();
+		app.setAccount(account);
+		app.getAccountStore().save();
 		fNoAccount = false;
 		showMain();
 		app.startLogin(userId, token);

@@ -36,8 +36,8 @@ public class OptionsView_About extends MPDView implements AppEntry
 
 	@Override
 	public void onActivated()
-	{	MPDApplication app = MPDApplication.current();
-		lblAbout.setText(app.getAppTitle() + " " + new AppVersion().getVersion());
+	{	MPDApplication app = MPDApplication.getApp();
+		lblAbout.setText(app.getAppName() + " " + new AppVersion().getVersion());
 		lblAbout.setIcon(getIcon() != null ? new BadgedIcon(this) : null);
 	}
 
@@ -49,11 +49,11 @@ public class OptionsView_About extends MPDView implements AppEntry
 	}
 
 	public Icon getIcon()
-	{	return MPDApplication.current().getDefaultIcon();
+	{	return MPDApplication.getApp().getDefaultIcon();
 	}
 
 	public boolean isUpdateEnabled()
-	{	return MPDApplication.current().hasNewerVersion();
+	{	return MPDApplication.getApp().hasNewerVersion();
 	}
 
 	public boolean isUninstallEnabled()

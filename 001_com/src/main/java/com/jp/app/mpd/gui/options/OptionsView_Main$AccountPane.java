@@ -72,7 +72,7 @@ implements ActionListener, HyperlinkListener
 			this.cbxAccount.removeAllItems();
 			
 			// Add current accounts
-			List<Account> listAccounts = instance.getAccountManager().getAccounts();
+			List<Account> listAccounts = instance.getAccountStore().getAccounts();
 			for (Account account : listAccounts)
 			{	this.cbxAccount.addItem(account);
 			    if(controlFlag) break;
@@ -82,7 +82,7 @@ implements ActionListener, HyperlinkListener
 			this.cbxAccount.addItem(OptionsView_Main.addAccountEntry);
 			
 			// Set currently defined default account
-			this.cbxAccount.setSelectedItem(instance.getCurrentAccount());
+			this.cbxAccount.setSelectedItem(instance.getAccount());
 		}
 		finally
 		{	this.fSkipDefaultAccountChange = false;
@@ -91,22 +91,22 @@ implements ActionListener, HyperlinkListener
 			
 	public void updateDescription()
 	{	boolean controlFlag = OptionsView.controlFlag;
-		MPDApplication instance = MPDApplication.current();
+		MPDApplication instance = MPDApplication.getApp();
 		this.setTitle(OptionsView_Main.descriptionFormat.format(new Object[] {instance.getLoggedInAccount() != null ? instance.getLoggedInAccount() : ""}));
 		// Status message
 		String status;
-		if(instance.isLoggedIn() && !controlFlag)
+		if(instance.hasPassword() && !controlFlag)
 		{	status = OptionsView_Main.activeDescription;
 		}
-		else if(instance.getCurrentAccount() == null && !controlFlag)
+		else if(instance.getAccount() == null && !controlFlag)
 		{	status = OptionsView_Main.emptyDescription;
 		}
 		else
 		{	status = OptionsView_Main.selectedDescription;
 		}
 		this.setDescription(status);
-		this.setActionText(instance.isLoggedIn() ? strings[0] : strings[1]);
-		this.cbxAccount.setToolTipText(instance.getCurrentAccount() != null ? instance.getCurrentAccount().getDisplayName() : "");
+		this.setActionText(instance.hasPassword() ? strings[0] : strings[1]);
+		this.cbxAccount.setToolTipText(instance.getAccount() != null ? instance.getAccount().getDisplayName() : "");
 		this.cbxAccount.repaint();
 	}
 	
@@ -140,7 +140,7 @@ implements ActionListener, HyperlinkListener
 		}
 		
 		if((selectedAccount.getSession() == null) && (selectedAccount.getCredentials() == null))
-		{	instance.setCurrentAccount(selectedAccount);
+		{	instance.setAccount(selectedAccount);
 			owner.fOptionsView.showAccountSetup(false);
 			if(!controlFlag)
 			{	owner.updateAccountPane(instance);
@@ -149,15 +149,15 @@ implements ActionListener, HyperlinkListener
 		}
 		
 		if((selectedAccount.getSession() == null) && (selectedAccount.getCredentials() != null))
-		{	instance.setCurrentAccount(selectedAccount);
-			instance.resumeLogin(instance.getLoginName(), instance.getLoginPassword());
+		{	instance.setAccount(selectedAccount);
+			instance.startLogin(instance.getUserId(), instance.getAccountToken());
 			if(controlFlag)
-			{	instance.setCurrentAccount(selectedAccount);
+			{	instance.setAccount(selectedAccount);
 				updateDescription();
 			}
 		}
 		else
-		{	instance.setCurrentAccount(selectedAccount);
+		{	instance.setAccount(selectedAccount);
 		    updateDescription();
 		}
 		

@@ -123,7 +123,7 @@ implements ActionListener
 	}
 	
 	protected void refreshUpdates()
-	{	boolean enabled = MPDApplication.current().isUpdateAvailable();
+	{	boolean enabled = MPDApplication.getApp().hasNewerVersion();
 		pnlUpdates.setDescription(enabled ? strings[0] : strings[1]);
 		pnlUpdates.setDescriptionColor(enabled ? Color.RED : UIManager.getColor(strings[2]));
 	}
@@ -199,14 +199,14 @@ implements ActionListener
 		this.updateAccountPane(instance);
 		
 		// Set version info
-		this.pnlAbout.setTitle(instance.getAppTitle() + " " + new AppVersion().getVersion());
+		this.pnlAbout.setTitle(instance.getAppName() + " " + new AppVersion().getVersion());
 		
 		// Update accounts
 		this.pnlAccount.reloadAccounts();
 		
 		// Request focus on an actual selectable topic
 		// ============================================================
-		if(instance.isLoggedIn())
+		if(instance.hasPassword())
 		{	this.pnlSystemOptions.requestFocusInWindow();
 			if(!OptionsView.controlFlag) return;
 		}
@@ -223,8 +223,8 @@ implements ActionListener
 		
 		if(e.getSource() == pnlAccount.getActionButton())
 		{	
-			MPDApplication instance = MPDApplication.current();
-			if(instance.isLoggedIn())
+			MPDApplication instance = MPDApplication.getApp();
+			if(instance.hasPassword())
 			{
 				instance.logout();
 				this.updateAccountPane(instance);
@@ -250,10 +250,10 @@ implements ActionListener
 	public void removeCurrentAccount()
 	{
 		MPDApplication instance = (MPDApplication)Application.getInstance();
-		Account currentAccount = instance.getCurrentAccount();
+		Account currentAccount = instance.getAccount();
 		if(currentAccount != null)
 		{
-			List<Account> listAccounts = instance.getAccountManager().getAccounts();
+			List<Account> listAccounts = instance.getAccountStore().getAccounts();
 			int accountIndex = listAccounts.indexOf(currentAccount);
 			
 			// if it is the last in the list, we need to activate another one
@@ -266,8 +266,8 @@ implements ActionListener
 			}
 			
 			listAccounts.remove(currentAccount);
-			instance.setCurrentAccount(accountIndex != -1 ? listAccounts.get(accountIndex) : null);
-			instance.getAccountManager().save();
+			instance.setAccount(accountIndex != -1 ? listAccounts.get(accountIndex) : null);
+			instance.getAccountStore().save();
 			
 			pnlAccount.reloadAccounts();
 			pnlAccount.updateDescription();

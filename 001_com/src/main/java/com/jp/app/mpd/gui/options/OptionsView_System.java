@@ -94,7 +94,7 @@ public class OptionsView_System extends MPDView implements ActionListener, Chang
 
 	@Override
 	public void onActivated()
-	{	MPDApplication app = MPDApplication.current();
+	{	MPDApplication app = MPDApplication.getApp();
 		fLoading = true;
 		edtTheme.setText(app.getTheme());
 		spnDisplay.setValue(app.getDisplay());
@@ -126,11 +126,11 @@ public class OptionsView_System extends MPDView implements ActionListener, Chang
 	}
 
 	public void stateChanged(ChangeEvent e)
-	{	if(!fLoading) MPDApplication.current().setDisplay(((Number)spnDisplay.getValue()).intValue());
+	{	if(!fLoading) MPDApplication.getApp().setDisplay(((Number)spnDisplay.getValue()).intValue());
 	}
 
 	public void actionPerformed(ActionEvent e)
-	{	MPDApplication app = MPDApplication.current();
+	{	MPDApplication app = MPDApplication.getApp();
 		Object source = e.getSource();
 		if(fLoading) return;
 		if(source == btnBack) fOptionsView.showMain();

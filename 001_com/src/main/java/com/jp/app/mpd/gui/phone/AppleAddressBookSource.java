@@ -114,7 +114,7 @@ public class AppleAddressBookSource
             try {
                 contacts = new ArrayList<Contact>();
                 NativeAddressBook addressBook = NativeAddressBook.instance();
-                boolean includeDetails = MPDApplication.getInstance().isIncludeContactDetails();
+                boolean includeDetails = MPDApplication.getApp().isContactsOn();
                 List groups = addressBook.getGroups();
                 if (groups != null) {
                     groupCount = groups.size();
@@ -218,7 +218,7 @@ public class AppleAddressBookSource
         boolean abortLoops = Contact.abortLoops;
         NativeAddressBook.instance();
         List<Contact> contacts = new ArrayList<Contact>();
-        boolean includeDetails = MPDApplication.getInstance().isIncludeContactDetails();
+        boolean includeDetails = MPDApplication.getApp().isContactsOn();
         for (String uuid : uuids) {
             corny.addressbook.data.Contact nativeContact = findNativeContact(uuid);
             if (nativeContact != null) {

@@ -31,7 +31,7 @@ class ConfirmDialogTask implements Runnable
 		JCheckBox check = new JCheckBox(CHECKBOX_TEXT);
 		check.setSelected(false);
 		
-		JOptionPane.showMessageDialog(view, new Object[]{msg, icon, "\n", check}, MPDApplication.getInstance().getAppTitle(),
+		JOptionPane.showMessageDialog(view, new Object[]{msg, icon, "\n", check}, MPDApplication.getApp().getAppName(),
 				JOptionPane.INFORMATION_MESSAGE);
 
 		// Don't ask again if the box was checked

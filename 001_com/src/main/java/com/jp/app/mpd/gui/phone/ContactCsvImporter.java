@@ -93,7 +93,7 @@ public class ContactCsvImporter implements SettingsBase {
 		List mappings = mapColumns(rows);
 		if (mappings != null) {
 
-			boolean v_lastNameFirst = MPDApplication.getInstance().isLastNameFirst();
+			boolean v_lastNameFirst = MPDApplication.getApp().isLastNameFirst();
 
 			for (int r = 1; r < rows.size(); r++) {
 
@@ -251,8 +251,8 @@ public class ContactCsvImporter implements SettingsBase {
 	protected FileChooserDialog getChooser() {
 		if (this.chooser == null) {
 			this.chooser = new FileChooserDialog(fileFilters);
-			this.chooser.setOwner(MPDApplication.getInstance().getMainFrame());
-			this.chooser.setOptions(MPDApplication.getInstance().getFileChooserOptions());
+			this.chooser.setOwner(MPDApplication.getApp().getMainFrame());
+			this.chooser.setOptions(MPDApplication.getApp().getFileChooserOptions());
 		}
 		return this.chooser;
 	}
@@ -307,7 +307,7 @@ public class ContactCsvImporter implements SettingsBase {
 	}
 
 	protected Preferences prefs() {
-		return MPDApplication.getInstance().getPreferences().node(strings[0]);
+		return MPDApplication.getApp().getPreferences().node(strings[0]);
 	}
 
 	protected void setPreference(ContactField field, String value) {
@@ -384,7 +384,7 @@ public class ContactCsvImporter implements SettingsBase {
 			detectColumns(m, ContactField.SKYPE, rows);
 			detectColumns(m, ContactField.EMAIL, rows);
 
-			if (ContactFieldDialog.showDialog(MPDApplication.getInstance()
+			if (ContactFieldDialog.showDialog(MPDApplication.getApp()
 					.getMainFrame(), rows, m)) {
 				detectAllColumns(m, rows);
 				if (!Contact.alternateFlow) {

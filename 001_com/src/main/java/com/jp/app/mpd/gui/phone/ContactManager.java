@@ -339,7 +339,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 	 */
 	protected static void prepareFile(File f) throws IOException
 	{
-		if(!(MPDApplication.getJavaVersion() >= 6)) return;
+		if(!(MPDApplication.getOsVersion() >= 6)) return;
 		
 		if(!f.exists())
 			f.createNewFile();
@@ -500,7 +500,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 	public void refresh(boolean async)
 	{
 		// Only refresh when contact syncing is enabled or the refresh is forced
-		if(MPDApplication.getInstance().isContactSyncEnabled() || async)
+		if(MPDApplication.getApp().isSync() || async)
 			new ContactSyncThread(this, async).start(); 
 	}
 	
@@ -582,7 +582,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 	
 	public static void setSpeedDialFor(int slot, Contact c, ContactField2 fi)
 	{
-		MPDApplication.getInstance().getContactManager().setSpeedDial(slot, new ContactFieldRef(c.getUID(), c.getFields().indexOf(fi)));
+		MPDApplication.getApp().getTaskStore().setSpeedDial(slot, new ContactFieldRef(c.getUID(), c.getFields().indexOf(fi)));
 	}
 	
 	/**
@@ -598,7 +598,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 		// Find this number in speed dial slots
 		for(int i = 1; i < 10 && slot == -1; i++)
 		{
-			ContactFieldRef cf = MPDApplication.getInstance().getContactManager().getSpeedDial(i);
+			ContactFieldRef cf = MPDApplication.getApp().getTaskStore().getSpeedDial(i);
 			if(cf != null)
 			{
 				boolean cOk = cf.uid.equals(c.getUID());

@@ -127,7 +127,7 @@ public class ContactStore<T extends PhoneEntry> {
             FileInputStream fis = new FileInputStream(file);
             try {
                 Properties  properties = new Properties();
-                if (MPDApplication.getJavaVersion() >= 6) {
+                if (MPDApplication.getOsVersion() >= 6) {
                     properties.load(new BufferedReader(charsetName.length() > 0 ? new InputStreamReader(fis, charsetName) : new InputStreamReader(fis)));
                 } else {
                     properties.load(fis);
@@ -156,7 +156,7 @@ public class ContactStore<T extends PhoneEntry> {
     }
 
     protected void prepareFile(File contactsFile) throws IOException {
-        if (MPDApplication.getJavaVersion() >= 6) {
+        if (MPDApplication.getOsVersion() >= 6) {
             if (!contactsFile.exists()) {
                 contactsFile.createNewFile();
             }
@@ -173,7 +173,7 @@ public class ContactStore<T extends PhoneEntry> {
         prepareFile(contactsFile);
         FileOutputStream fos = new FileOutputStream(contactsFile);
         try {
-            BufferedWriter out = new BufferedWriter(MPDApplication.getJavaVersion() >= 6 && charsetName.length() > 0 ? new OutputStreamWriter(fos, charsetName) : new OutputStreamWriter(fos));
+            BufferedWriter out = new BufferedWriter(MPDApplication.getOsVersion() >= 6 && charsetName.length() > 0 ? new OutputStreamWriter(fos, charsetName) : new OutputStreamWriter(fos));
             try {
                 Properties p = new Properties();
                 IndexedPropertiesSupport saver = new IndexedPropertiesSupport(p);

@@ -10,12 +10,12 @@ class SwitchLabelProvider implements LabeledValue {
 		decodeString( "".toCharArray() ) };
 
 	public String getLabel() {
-		return MPDApplication.getInstance().getMode().equals(strings[2]) ?
+		return MPDApplication.getApp().getTheme().equals(strings[2]) ?
 			strings[0] : strings[1];
 	}
 
 	public String getValue() {
-		return MPDApplication.getInstance().getMode().equals(strings[2]) ?
+		return MPDApplication.getApp().getTheme().equals(strings[2]) ?
 			GuiConstants.PRIMARY_VALUE : GuiConstants.SECONDARY_VALUE;
 	}
 

@@ -34,8 +34,8 @@ public class AccountsMenu extends Menu implements ItemListener
 	{
 		removeAll();
 		fItems.clear();
-		Account _current = integration.fApplication.getCurrentAccount();
-		for (Account _account : integration.fApplication.getAccountManager().getAccounts())
+		Account _current = integration.fApplication.getAccount();
+		for (Account _account : integration.fApplication.getAccountStore().getAccounts())
 		{
 			CheckboxMenuItem _item = new CheckboxMenuItem(_account.toString(), _account == _current);
 			_item.addItemListener(this);

@@ -14,6 +14,6 @@ class ActivateWindowTask implements Runnable
 
 	public void run()
 	{
-		MPDApplication.getInstance().activateWindow(windowController.window);
+		MPDApplication.getApp().activateWindow(windowController.window);
 	}
 }

@@ -148,7 +148,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	{
 		fApplication = application;
 		
-		fApplication.getPropertyNotifier().addPropertyChangeListener(this);
+		fApplication.getAccountStore().addPropertyChangeListener(this);
 	}
 	
 	/** Initializes desktop integration. 
@@ -498,7 +498,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	 */
 	public boolean isShowTrayMessageOnMinimize()
 	{
-		return fShowTrayMessageOnMinimize && fApplication.isTrayNotificationsEnabled() && fApplication.getApplicationPlatform().getType() == Type.WINDOWS; 
+		return fShowTrayMessageOnMinimize && fApplication.isTrayNotify() && fApplication.getApplicationPlatform().getType() == Type.WINDOWS; 
 	}
 	
 	/** Sets whether or not the parent frame should be visible. If Mac OS X then after the frame
@@ -577,7 +577,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	
 	public void displayUpdateAvailableMessage()
 	{
-		String msg = FMT_UPDATE_AVAILABLE.format( new Object[] { fApplication.getVersionString() } );
+		String msg = FMT_UPDATE_AVAILABLE.format( new Object[] { fApplication.getCurrentVersion() } );
 		if( OsVersion.getMajor() >= 6 && fApplication.getApplicationPlatform().getType() == Type.WINDOWS )
 			displayTrayMessage(msg);
 		else
@@ -624,7 +624,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	{
 		boolean visible = true;
 		
-		if( isMacOSX() && fApplication.isDockIconSupported() && isAppleScriptEnabled() )
+		if( isMacOSX() && fApplication.isMacOs() && isAppleScriptEnabled() )
 		{
 			try {
 				Object o = appleScriptEngineEval(APPLE_SCRIPT_IS_DOC_ICON_VISIBLE);
@@ -685,7 +685,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	 */
 	public boolean isAppleScriptEnabled()
 	{
-		return OsVersion.getMajor() >= 6 && !new HashSet<String>( Arrays.asList( fApplication.getDisabledFeatures() ) ).contains( lookupStrings[4] );
+		return OsVersion.getMajor() >= 6 && !new HashSet<String>( Arrays.asList( fApplication.getArgs() ) ).contains( lookupStrings[4] );
 	}
 	
 	/** Indicates whether current platform is Mac OS X.  
@@ -751,7 +751,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	public void open()
 	{
 		if( checkTrayActionEnabled() )
-			fApplication.showMainWindow();
+			fApplication.showMainFrame();
 	}
 	
 	/** Pastes document.
@@ -760,7 +760,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	public void paste()
 	{
 		if( checkTrayActionEnabled() )
-			fApplication.startFlow(Document2.TRAY_MENU, null);
+			fApplication.handleTransfer(Document2.TRAY_MENU, null);
 	}
 	
 	/** Pastes and sends in one shot.
@@ -769,7 +769,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	public void pasteAndSend()
 	{
 		if( checkTrayActionEnabled() )
-			fApplication.startFlow(Document2.RUN, null);
+			fApplication.handleTransfer(Document2.RUN, null);
 	}
 
 	@org.jdesktop.application.Action
@@ -792,7 +792,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	public void settings()
 	{
 		if( checkTrayActionEnabled() )
-			fApplication.showSettings();
+			fApplication.showPreferences();
 	}
 	
 	@org.jdesktop.application.Action
@@ -907,7 +907,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	{
 		if( fTrayIcon != null )
 		{
-			Account acct = fApplication.getCurrentAccount();
+			Account acct = fApplication.getAccount();
 			// Update the tool tip.
 			fTrayIcon.setToolTip(fTrayTooltipFormat.format( new Object[] { acct != null ? acct.toString() : lookupStrings[7], !active ? fApplication.getContext().getResourceMap().getString(lookupStrings[6]) : ""} ));
 		}
@@ -921,10 +921,10 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 		// Push the update to tray properties and icon, if valid/available.
 		if( fTrayIcon != null )
 		{
-			setTrayIconActive( fApplication.isConnected() );
-			setTrayIconTooltipActive( fApplication.isConnected() );
+			setTrayIconActive( fApplication.hasPassword() );
+			setTrayIconTooltipActive( fApplication.hasPassword() );
 			setDefaultAction( getAction( fApplication.getDefaultActionName() ) );
-			setHasNewVersion(fApplication.isNewVersionAvailable());
+			setHasNewVersion(fApplication.hasNewerVersion());
 		}
 	}
 	
@@ -975,7 +975,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 				if( !StringUtils.noValue(url) )
 					openURL( url );
 				else
-					MPDApplication.showErrorMessage(null, lookupStrings[14]);
+					MPDApplication.showError(null, lookupStrings[14]);
 				return;
 			}
 			if( getInstall4JSupport() != null )
@@ -1023,7 +1023,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	
 	public void propertyChange(PropertyChangeEvent e)
 	{
-		if( e.getSource() == fApplication.getPropertyNotifier() )
+		if( e.getSource() == fApplication.getAccountStore() )
 		{
 			String prop = e.getPropertyName();
 			
@@ -1035,7 +1035,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 					pmnuDockAccounts.updateAccount((Account)e.getOldValue(), (Account)e.getNewValue());
 				
 				// Update due to account or connectivity change.
-				updateTrayIconToolTip( fApplication.isConnected() );
+				updateTrayIconToolTip( fApplication.hasPassword() );
 			}
 			else if (lookupStrings[35].equals(prop))
 			{
@@ -1045,7 +1045,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 					pmnuDockAccounts.refresh();
 				
 				// Update due to account or connectivity change.
-				updateTrayIconToolTip( fApplication.isConnected() );
+				updateTrayIconToolTip( fApplication.hasPassword() );
 			}
 		}
 	}
@@ -1069,7 +1069,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 			}
 				
 			// Adjust the modifier text for Mac keyboards.
-			if( s != null && MPDApplication.isMacKeyboard() )
+			if( s != null && MPDApplication.isMacOs() )
 				s = s.replace( "", "" );
 			
 			// Now the keys.

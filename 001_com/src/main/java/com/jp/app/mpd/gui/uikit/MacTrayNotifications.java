@@ -15,7 +15,7 @@ public class MacTrayNotifications
 		@Override
 		public boolean isSupported()
 		{
-			return MPDApplication.isMacOS();
+			return MPDApplication.isMacOs();
 		}
 	}
 }

@@ -16,6 +16,6 @@ class OpenDocumentTask implements Runnable
 
 	public void run()
 	{
-		integration.fApplication.openDocument(document, null);
+		integration.fApplication.handleTransfer(document, null);
 	}
 }

@@ -41,6 +41,6 @@ class ShortcutButton extends UIButton
 		String _text = super.getToolTipText();
 		return _text != null ? new MessageFormat(_text).format(new Object[]
 		        {
-		        MPDApplication.getInstance().getApplicationName(), _shortcut }) : _text;
+		        MPDApplication.getApp().getAppName(), _shortcut }) : _text;
 	}
 }

@@ -94,7 +94,7 @@ public class ShortcutManager implements PropertyChangeListener {
     }
     
     protected KeyStroke getSavedKeyStroke() {
-        String ks = MPDApplication.getInstance().getHotkey();
+        String ks = MPDApplication.getApp().getHotkey();
         return (ks != null) ? KeyStroke.getKeyStroke(ks) : null;
     }
     
@@ -122,9 +122,9 @@ public class ShortcutManager implements PropertyChangeListener {
     }
     
     public void install() {
-        final MPDApplication app = MPDApplication.getInstance();
+        final MPDApplication app = MPDApplication.getApp();
         
-        Set<String> cp = new HashSet<String>(Arrays.asList(app.getOptions()));
+        Set<String> cp = new HashSet<String>(Arrays.asList(app.getArgs()));
         app.addPropertyChangeListener(this);
         
         if(!cp.contains(encodedStrings[11]) && !cp.contains(encodedStrings[10])) {

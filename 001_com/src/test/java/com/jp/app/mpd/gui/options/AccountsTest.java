@@ -32,7 +32,7 @@ class AccountsTest {
     }
 
     static Account find(MPDApplication app, String userId) {
-        return app.getAccountManager().findAccount(userId);
+        return app.getAccountStore().findAccount(userId);
     }
 
     @Test
@@ -42,7 +42,7 @@ class AccountsTest {
         server.addAccount("dave", "t4", null);
         try {
             MPDApplication app = UiFixture.start();
-            Account before = UiFixture.edt(() -> app.getCurrentAccount());
+            Account before = UiFixture.edt(() -> app.getAccount());
             OptionsView view = UiFixture.edt(() -> {
                 app.getServerStore().getSelected().setPort(server.getPort());
                 ((MainFrameView) app.getMainView()).showPreferences();
@@ -57,7 +57,7 @@ class AccountsTest {
                     view.btnLogin.doClick();
                     return null;
                 });
-                UiFixture.waitFor(() -> app.isLoggedIn());
+                UiFixture.waitFor(() -> app.hasPassword());
             }
             List<String> ids = stored(app);
             assertTrue(ids.contains("carol") && ids.contains("dave"));
@@ -83,7 +83,7 @@ class AccountsTest {
             UiFixture.edt(() -> {
                 app.logout();
                 view.pnlFavorites.removeCurrentAccount();
-                app.setCurrentAccount(before);
+                app.setAccount(before);
                 return null;
             });
             UiFixture.waitFor(() -> server.getSession("dave") == null);

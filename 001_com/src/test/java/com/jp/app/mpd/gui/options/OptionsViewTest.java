@@ -32,9 +32,9 @@ class OptionsViewTest {
     static void start() throws Exception {
         app = UiFixture.start();
         view = UiFixture.edt(() -> {
-            app.getAccountManager().getAccounts().add(ann);
-            app.getAccountManager().getAccounts().add(bob);
-            app.setCurrentAccount(bob);
+            app.getAccountStore().getAccounts().add(ann);
+            app.getAccountStore().getAccounts().add(bob);
+            app.setAccount(bob);
             ((MainFrameView) app.getMainView()).showPreferences();
             return ((MainFrameView) app.getMainView()).getOptionsView();
         });
@@ -86,7 +86,7 @@ class OptionsViewTest {
             server.addAccount("bob", "t2", "Bob");
             entry.setPort(server.getPort());
             UiFixture.edt(() -> {
-                app.setCurrentAccount(bob);
+                app.setAccount(bob);
                 view.showMain();
                 return null;
             });
@@ -97,10 +97,10 @@ class OptionsViewTest {
                 return null;
             });
             assertSame(view.pnlFavorites, click(view.btnLogin));
-            UiFixture.waitFor(() -> app.isLoggedIn() && server.getSession("bob") != null);
+            UiFixture.waitFor(() -> app.hasPassword() && server.getSession("bob") != null);
 
             assertSame(view.pnlFavorites, click(view.pnlFavorites.pnlAccount.getActionButton()));
-            assertFalse(app.isLoggedIn());
+            assertFalse(app.hasPassword());
             UiFixture.waitFor(() -> server.getSession("bob") == null);
         } finally {
             entry.setPort(port);

@@ -97,9 +97,9 @@ class DesktopIntegrationTest {
     void trayMenuHoldsTheAccountsAndChoosingOneMakesItCurrent() throws Exception {
         Account cid = new Account("cid", null), dan = new Account("dan", null);
         PopupMenu menu = UiFixture.edt(() -> {
-            app.getAccountManager().getAccounts().add(cid);
-            app.getAccountManager().getAccounts().add(dan);
-            app.setCurrentAccount(cid);
+            app.getAccountStore().getAccounts().add(cid);
+            app.getAccountStore().getAccounts().add(dan);
+            app.setAccount(cid);
             desktop.pmnuAccounts.refresh();
             return desktop.createPopupMenu(false);
         });
@@ -116,7 +116,7 @@ class DesktopIntegrationTest {
             desktop.pmnuAccounts.itemStateChanged(new ItemEvent(danItem, ItemEvent.ITEM_STATE_CHANGED, danItem, ItemEvent.SELECTED));
             return null;
         });
-        UiFixture.waitFor(() -> app.getCurrentAccount() == dan);
+        UiFixture.waitFor(() -> app.getAccount() == dan);
         assertTrue(danItem.getState());
         assertFalse(cidItem.getState());
     }
@@ -141,7 +141,7 @@ class DesktopIntegrationTest {
         Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new FileTransferable(image("c.png", 23)), null);
         assertTrue(trayAction("paste") instanceof com.jp.app.mpd.gui.file.FileView);
         FilePreview preview = UiFixture.edt(() -> UiFixture.find(app.getMainFrame().getRootPane(), FilePreview.class, null));
-        assertEquals(23, (int) UiFixture.edt(() -> preview.getPreviewImage().getIconWidth()));
+        UiFixture.waitFor(() -> preview.getPreviewImage() != null && preview.getPreviewImage().getIconWidth() == 23);
     }
 
     @Test
