@@ -62,6 +62,13 @@ public class TextTask extends Task<String, Void> {
 	}
 
 	@Override
+	protected void succeeded(String reply){
+		if(view != null){
+			view.sent(text);
+		}
+	}
+
+	@Override
 	protected void failed(Throwable cause){
 		app.showError(cause, true);
 	}

@@ -15,6 +15,9 @@ class EmptyCheckTask implements Runnable
 	public void run()
 	{
 		if(popup.getListSize() == 0)
+		{
+			popup.fOriginalPhone = popup.getPhoneText();
 			popup.hidePopup();
+		}
 	}
 }

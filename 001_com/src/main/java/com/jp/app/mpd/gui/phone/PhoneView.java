@@ -1,5 +1,7 @@
 package com.jp.app.mpd.gui.phone;
 
+import com.jp.app.mpd.gui.MPDActionView;
+import com.jp.app.mpd.gui.MPDApplication;
 import com.jp.app.mpd.gui.TabIds;
 import com.jp.app.mpd.gui.uikit.ActionItem;
 import com.jp.app.mpd.gui.uikit.ContentView;
@@ -10,22 +12,23 @@ import java.util.Map;
 
 import javax.swing.Icon;
 import javax.swing.JComponent;
-import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
+
+import org.jdesktop.application.Task;
 
 /**
  * The phone view (tab): the number field with its suggestions.
  * Its information prompts can be switched off ("don't ask again").
  */
-public class PhoneView extends JPanel implements ContentView, ActionItem
+public class PhoneView extends MPDActionView implements ContentView, ActionItem
 {
-	protected PhoneView_Main pnlMain = new PhoneView_Main();
+	protected PhoneView_Main pnlMain = new PhoneView_Main(MPDApplication.getApp().getContext().getActionMap(this).get("send"));
 	protected Map<String, Boolean> prompts = new HashMap<String, Boolean>();
 	
 	public PhoneView()
 	{
-		super(new BorderLayout());
+		setLayout(new BorderLayout());
 		add(pnlMain, BorderLayout.CENTER);
 	}
 	
@@ -63,5 +66,20 @@ public class PhoneView extends JPanel implements ContentView, ActionItem
 	public void onActivate()
 	{
 		SwingUtilities.invokeLater(new PanelSwitchTask(this, TabIds.PHONE_TAB));
+	}
+	
+	/** Sends the entered number, named as the field shows it. */
+	@org.jdesktop.application.Action
+	public Task send()
+	{
+		return MPDApplication.getApp().createTextTask(this, pnlMain.edtPhoneDisplay.getPhoneText(), pnlMain.edtPhoneDisplay.getPhoneNumber());
+	}
+	
+	/** Keeps a sent number among the recent numbers. */
+	@Override
+	public void sent(String number)
+	{
+		MPDApplication.getApp().getMessageStore().add(new PhoneEntry(number));
+		MPDApplication.getApp().saveMessages();
 	}
 }
