@@ -45,7 +45,7 @@ class PhoneViewTest {
 			popup.setTextSilently("");
 			return null;
 		});
-		waitFor(() -> app.isLoggedIn());
+		waitFor(() -> app.hasPassword());
 		for (String key : new String[] { "5", "5", "5", "0", "1", "9", "9" })
 			edt(() -> { find(view, DialButton.class, key).doClick(); return null; });
 		JButton send = find(view, JButton.class, "send");
