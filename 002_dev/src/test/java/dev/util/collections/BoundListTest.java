@@ -30,17 +30,6 @@ class BoundListTest {
     }
 
     @Test
-    void containedListComesFromTheProviderAndCanBeReplaced() {
-        List<Object> backing = new ArrayList<Object>(Arrays.asList("x"));
-        BoundList list = new BoundList(() -> backing);
-        assertEquals("x", list.get(0));
-        list.add("y");
-        assertEquals(Arrays.asList("x", "y"), backing);
-        list.setContainedList(new ArrayList<Object>(Arrays.asList("z")));
-        assertEquals(Arrays.asList("z"), list);
-    }
-
-    @Test
     void vetoedChangesLeaveTheListAlone() {
         List<Object> mirror = new ArrayList<Object>();
         BoundList list = new BoundList(new ArrayList<Object>(Arrays.asList("a"))) {

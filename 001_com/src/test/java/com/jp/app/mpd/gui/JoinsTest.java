@@ -33,7 +33,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.prefs.Preferences;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -59,15 +58,7 @@ class JoinsTest {
 	@BeforeAll
 	static void start() throws Exception {
 		app = UiFixture.start();
-		server = new StandInServer(0);
-		server.addAccount("bob", "token-2", "Bob");
-		Preferences node = app.getPrefsNode();
-		node.putInt("servers", 1);
-		node.put("protocol0", "HTTP");
-		node.put("host0", "localhost");
-		node.putInt("port0", server.getPort());
-		node.putBoolean("selected0", true);
-		edt(() -> { app.loadServers(); return null; });
+		server = ServerTasksTest.serve("bob", "token-2", "Bob");
 	}
 
 	@AfterAll

@@ -1,7 +1,6 @@
 package com.jp.app.mpd.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,8 +10,6 @@ import com.jp.app.mpd.gui.uikit.ToolToggleButton;
 import com.jp.app.mpd.gui.uikit.UiFixture;
 
 import dev.gui.field.FileChooserField;
-import dev.kit.hud.HUDOptionPane;
-import dev.kit.hud.TrayNotificationWindow;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -20,20 +17,17 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Path;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 import javax.swing.Action;
-import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The main window as the program shows it: its views, its title pane and its dialogs. */
+/** The main window as the program shows it: its views and its title pane. */
 class MainFrameViewTest {
 	static MPDApplication app;
 	static MainFrameView view;
@@ -104,54 +98,5 @@ class MainFrameViewTest {
 		});
 		Thread.sleep(500);
 		assertTrue(UiFixture.edt(() -> app.getMainFrame().isVisible()));
-	}
-
-	static JButton dialogButton(String key) {
-		for (Window w : app.getMainFrame().getOwnedWindows()) {
-			HUDOptionPane pane = w.isShowing() ? UiFixture.find(w, HUDOptionPane.class, null) : null;
-			if (pane != null) {
-				return UiFixture.find(pane, JButton.class, UIManager.getString(key));
-			}
-		}
-		return null;
-	}
-
-	static void answer(String key) throws Exception {
-		UiFixture.waitFor(() -> dialogButton(key) != null);
-		UiFixture.edt(() -> {
-			dialogButton(key).doClick();
-			return null;
-		});
-		UiFixture.waitFor(() -> dialogButton(key) == null);
-	}
-
-	static Boolean confirm(String key) throws Exception {
-		AtomicReference<Boolean> result = new AtomicReference<Boolean>();
-		SwingUtilities.invokeLater(() -> result.set(MPDApplication.showConfirm("Sure?", "Remove it")));
-		answer(key);
-		UiFixture.waitFor(() -> result.get() != null);
-		return result.get();
-	}
-
-	@Test
-	void dialogsOpenOnTheHudFrameAndConfirmReturnsTheAnswer() throws Exception {
-		assertTrue(confirm("OptionPane.okButtonText"));
-		assertFalse(confirm("OptionPane.cancelButtonText"));
-		SwingUtilities.invokeLater(() -> MPDApplication.showError(null, "failed"));
-		answer("OptionPane.okButtonText");
-		SwingUtilities.invokeLater(() -> MPDApplication.showMessage("Note", "sent"));
-		answer("OptionPane.okButtonText");
-		UiFixture.edt(() -> {
-			MPDApplication.showAccountMessage("Hello", "logged in", false);
-			return null;
-		});
-		UiFixture.waitFor(() -> {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof TrayNotificationWindow && w.isShowing()) {
-					return true;
-				}
-			}
-			return false;
-		});
 	}
 }

@@ -1,22 +1,25 @@
 package com.jp.app.mpd.gui;
 
+import static com.jp.app.mpd.gui.uikit.UiFixture.edt;
+import static com.jp.app.mpd.gui.uikit.UiFixture.find;
+import static com.jp.app.mpd.gui.uikit.UiFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.GraphicsEnvironment;
+import com.jp.app.mpd.gui.uikit.UiFixture;
+
+import dev.kit.hud.HUDOptionPane;
+
+import java.awt.BorderLayout;
 import java.awt.Window;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.text.MessageFormat;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -25,8 +28,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.prefs.Preferences;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
+import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
@@ -44,23 +46,22 @@ class ServerTasksTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		assumeFalse(GraphicsEnvironment.isHeadless());
-		server = new StandInServer(0);
-		server.addAccount("alice", "token-1", "Alice");
-		if(MPDApplication.getApp() == null){
-			System.setProperty("java.util.prefs.userRoot", Files.createTempDirectory("prefs").toString());
-			MPDApplication.main(new String[0]);
-		}
-		waitFor(() -> MPDApplication.getApp() != null && MPDApplication.getApp().getMainFrame().isShowing());
-		app = MPDApplication.getApp();
-		// the server list setting, as ServerStore keeps it: one HTTP entry on this machine at the stand-in's port
-		Preferences node = app.getPrefsNode();
+		app = UiFixture.start();
+		server = serve("alice", "token-1", "Alice");
+	}
+
+	/** A server stand-in with the account, reached through the server list setting as ServerStore keeps it: one HTTP entry on this machine at its port. */
+	static StandInServer serve(String user, String token, String name) throws Exception {
+		StandInServer server = new StandInServer(0);
+		server.addAccount(user, token, name);
+		Preferences node = MPDApplication.getApp().getPrefsNode();
 		node.putInt("servers", 1);
 		node.put("protocol0", "HTTP");
 		node.put("host0", "localhost");
 		node.putInt("port0", server.getPort());
 		node.putBoolean("selected0", true);
-		SwingUtilities.invokeAndWait(() -> app.loadServers());
+		edt(() -> { MPDApplication.getApp().loadServers(); return null; });
+		return server;
 	}
 
 	@AfterAll
@@ -71,23 +72,6 @@ class ServerTasksTest {
 			waitFor(() -> server.getSession("alice") == null);
 			server.stop();
 		}
-	}
-
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		AtomicReference<Boolean> done = new AtomicReference<Boolean>(false);
-		for(int i = 0; i < 150 && !done.get(); i++){
-			SwingUtilities.invokeAndWait(() -> {
-				try {
-					done.set(condition.call());
-				} catch(Exception e){
-					throw new RuntimeException(e);
-				}
-			});
-			if(!done.get()){
-				Thread.sleep(100);
-			}
-		}
-		assertTrue(done.get(), "timed out");
 	}
 
 	static Account login(String token) throws Exception {
@@ -110,33 +94,21 @@ class ServerTasksTest {
 		return items.get(items.size() - 1);
 	}
 
-	/** Waits for the message dialog the program shows, returns its text and presses its button. */
+	/** Waits for the message the program shows, returns its text and presses its button. */
 	static String closeMessage() throws Exception {
-		StringBuilder text = new StringBuilder();
-		List<AbstractButton> buttons = new ArrayList<AbstractButton>();
-		waitFor(() -> {
+		Callable<HUDOptionPane> pane = () -> {
 			for(Window window : Window.getWindows()){
-				if(window instanceof JDialog && window.isShowing()){
-					collect(((JDialog) window).getContentPane(), text, buttons);
-					buttons.get(0).doClick();
-					return true;
-				}
+				HUDOptionPane found = window.isShowing() ? find(window, HUDOptionPane.class, null) : null;
+				if(found != null) return found;
 			}
-			return false;
+			return null;
+		};
+		waitFor(() -> pane.call() != null);
+		return edt(() -> {
+			HUDOptionPane shown = pane.call();
+			find(shown, JButton.class, null).doClick();
+			return ((JLabel) ((BorderLayout) shown.getLayout()).getLayoutComponent(BorderLayout.CENTER)).getText();
 		});
-		return text.toString();
-	}
-
-	static void collect(Container parent, StringBuilder text, List<AbstractButton> buttons){
-		for(Component child : parent.getComponents()){
-			if(child instanceof JLabel){
-				text.append(((JLabel) child).getText()).append('\n');
-			} else if(child instanceof AbstractButton){
-				buttons.add((AbstractButton) child);
-			} else if(child instanceof Container){
-				collect((Container) child, text, buttons);
-			}
-		}
 	}
 
 	@Test

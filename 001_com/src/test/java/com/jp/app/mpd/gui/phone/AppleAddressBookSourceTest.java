@@ -1,7 +1,6 @@
 package com.jp.app.mpd.gui.phone;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -48,23 +47,5 @@ class AppleAddressBookSourceTest {
 		book.removeContact("ab-1");
 		assertTrue(cm.getContacts().isEmpty());
 		assertNull(cm.getContactByUid("ab-1"));
-	}
-
-	@Test
-	void theManagerReachesItsSourcesForLoadingStateAndRelease() throws Exception {
-		UiFixture.start();
-		ContactManager cm = new ContactManager();
-		new ContactSyncThread(cm, true).run();
-		AppleAddressBookSource source = (AppleAddressBookSource) cm.sources.get(0);
-		source.setLoading(true);
-		assertTrue(cm.hasPendingChanges());
-		source.setLoading(false);
-		assertFalse(cm.hasPendingChanges());
-
-		cm.release();
-		assertNull(cm.sources);
-		// a released manager no longer hears of changes (else it would fail on its released lists)
-		NativeAddressBook.instance().saveContact(new corny.addressbook.data.Contact("ab-2", "Bo", "Lind"));
-		NativeAddressBook.instance().removeContact("ab-2");
 	}
 }

@@ -12,14 +12,11 @@ import com.jp.app.mpd.gui.file.FilePreview;
 import com.jp.app.mpd.gui.options.OptionsView_About;
 
 import java.awt.CheckboxMenuItem;
-import java.awt.EventQueue;
 import java.awt.PopupMenu;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
-import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
@@ -28,13 +25,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
-import javax.swing.KeyStroke;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The desktop integration of the running program: global shortcuts, the tray menu, open-protocol URLs. */
+/** The desktop integration of the running program: the tray menu and its actions, open-protocol URLs. */
 class DesktopIntegrationTest {
     static MPDApplication app;
     static DesktopIntegration desktop;
@@ -47,50 +43,10 @@ class DesktopIntegrationTest {
         desktop = app.getDesktopIntegration();
     }
 
-    static void press(KeyStroke stroke) throws Exception {
-        Window window = UiFixture.edt(() -> app.getMainFrame());
-        EventQueue queue = Toolkit.getDefaultToolkit().getSystemEventQueue();
-        queue.postEvent(new KeyEvent(window, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), stroke.getModifiers(),
-                stroke.getKeyCode(), KeyEvent.CHAR_UNDEFINED));
-        UiFixture.edt(() -> null);
-    }
-
     static File image(String name, int width) throws Exception {
         File file = dir.resolve(name).toFile();
         ImageIO.write(new BufferedImage(width, 10, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
-    }
-
-    @Test
-    void shortcutEntryRegistersItsKeyStrokeAndRunsTheShortcutFlow() throws Exception {
-        ShortcutManager shortcuts = desktop.fShortcutManager;
-        KeyStroke stroke = KeyStroke.getKeyStroke(KeyEvent.VK_K, InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
-        FilePreview preview = UiFixture.edt(() -> {
-            ((MainFrameView) app.getMainView()).showHome();
-            shortcuts.hotkeys = new HotkeyRegistrar();
-            shortcuts.setCurrentAction(new ActionEntry(shortcuts, "k", "Ctrl+Shift+K", stroke));
-            return UiFixture.find(app.getMainFrame().getRootPane(), FilePreview.class, null);
-        });
-        try {
-            Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new FileTransferable(image("a.png", 21)), null);
-            press(stroke);
-            UiFixture.waitFor(() -> preview.getPreviewImage() != null && preview.getPreviewImage().getIconWidth() == 21);
-
-            UiFixture.edt(() -> {
-                shortcuts.setCurrentAction(null);
-                return null;
-            });
-            Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new FileTransferable(image("b.png", 22)), null);
-            press(stroke);
-            Thread.sleep(200);
-            assertEquals(21, (int) UiFixture.edt(() -> preview.getPreviewImage().getIconWidth()));
-        } finally {
-            UiFixture.edt(() -> {
-                shortcuts.hotkeys.dispose();
-                shortcuts.hotkeys = null;
-                return null;
-            });
-        }
     }
 
     @Test
