@@ -81,7 +81,7 @@ class UrlChecksTest {
     void pathAndQueryAreNotSplitWithEmptySeparators() throws Exception {
         URL url = new URL("http://host/a/b?x=1&y=2");
         assertArrayEquals(new String[] { "/a/b" }, UrlChecks.getPathSegments(url));
-        assertEquals(Collections.singletonMap("", "=1&y=2"), UrlQuery.parse(url));
+        assertEquals(Collections.singletonMap("", "=1&y=2"), UrlChecks.getQueryParams(url));
     }
 
     @Test

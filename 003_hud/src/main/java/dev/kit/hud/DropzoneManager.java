@@ -84,10 +84,6 @@ public class DropzoneManager implements DragListener {
         }
     }
 
-    public void setViewType(ViewType state) {
-        setState(state);
-    }
-
     public ViewType getState() {
         return state;
     }

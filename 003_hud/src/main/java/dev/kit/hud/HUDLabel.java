@@ -52,12 +52,6 @@ public boolean
 		return false;
 	}
 	
-public void
-	setStyle(int style)
-	{
-		setFontStyle(style);
-	}
-
 public void 
 	updateUI() 
 	{

@@ -156,7 +156,7 @@ public Dimension
 	{
 		setLayout(gridBagLayout1);
 		
-		lblTitle.setStyle(1);
+		lblTitle.setFontStyle(1);
 		
 		btnClose.addActionListener(this);
 		btnClose.setPreferredSize(new Dimension(14, 14));

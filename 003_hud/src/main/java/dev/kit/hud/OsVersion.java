@@ -8,12 +8,4 @@ public class OsVersion {
         String v = System.getProperty("java.specification.version");
         return Integer.parseInt(v.startsWith("1.") ? v.substring(2) : v);
     }
-
-    public static int getMajor() {
-        return getMajorVersion();
-    }
-
-    public static int getVersion() {
-        return getMajorVersion();
-    }
 }

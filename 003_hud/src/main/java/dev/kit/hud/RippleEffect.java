@@ -65,7 +65,7 @@ class RippleEffect implements ActionListener {
 		
 		if (alpha < 0) {
 			color = null;
-			owner.display.setViewType(ViewType.Dropzone);
+			owner.display.setState(ViewType.Dropzone);
 			return;
 		}
 		

@@ -156,14 +156,6 @@ public class TransparentPane extends JComponent {
     }
   }
 
-  public void setRoundness(int radius) {
-    setRadius(radius);
-  }
-
-  public void setFilled(boolean filled) {
-    setFillBackground(filled);
-  }
-
   /**
    * Unlike the other setters this does not call repaint, so the change shows only at the next
    * repaint.

@@ -78,16 +78,6 @@ public class Account {
 		changeSupport.firePropertyChange(PROTOCOL, old, value);
 	}
 
-	/** The session of a logged in account: its password. */
-	public String getSession(){
-		return getPassword();
-	}
-
-	/** The saved credentials of the account: its token. */
-	public String getCredentials(){
-		return getToken();
-	}
-
 	public String getDisplayName(){
 		return StringUtils.hasValue(accessKey) ? accessKey : userId;
 	}

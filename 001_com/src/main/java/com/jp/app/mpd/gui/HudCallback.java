@@ -1,7 +1,7 @@
 package com.jp.app.mpd.gui;
 
 import dev.kit.hud.HudHost;
-import dev.kit.hud.HudWindow;
+import dev.kit.hud.DropzoneManager;
 
 import java.awt.datatransfer.Transferable;
 
@@ -13,7 +13,7 @@ import javax.swing.JComponent;
 public class HudCallback extends HudHost {
 	static final long serialVersionUID = 1L;
 
-	public void bind(HudWindow hud){
+	public void bind(DropzoneManager hud){
 		setManager(hud);
 	}
 

@@ -199,7 +199,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 
 	static {
 		ApplicationAction.setInputBlockerFactory(new AppInputBlockerFactory());
-		URL.setURLStreamHandlerFactory(new com.jp.app.mpd.gui.uikit.AppUrlHandlerFactory());
+		URL.setURLStreamHandlerFactory(new com.jp.app.mpd.gui.uikit.ProtocolHandlerFactory());
 	}
 
 	protected DesktopIntegration desktopIntegration;
@@ -455,7 +455,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		super.shutdown();
 
 		if(hudWindow != null){
-			hudWindow.dispose();
+			hudWindow.shutdown();
 		}
 		
 		taskStore.release();
@@ -832,7 +832,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 
 	public static boolean showConfirm(String title, String message){
 		MPDApplication app = getApp();
-		return ((dev.kit.hud.HudFrame) app.getMainFrame()).showConfirm(title != null ? title : app.getAppName(), message);
+		return ((dev.kit.hud.MessageFrame) app.getMainFrame()).askConfirm(title != null ? title : app.getAppName(), message);
 	}
 
 	public static void showMessage(String title, String message){
@@ -841,20 +841,20 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 
 	public static void showMessage(String title, String message, boolean modal){
 		MPDApplication app = getApp();
-		((dev.kit.hud.HudFrame) app.getMainFrame()).showMessage(title != null ? title : app.getAppName(), message, modal);
+		((dev.kit.hud.MessageFrame) app.getMainFrame()).showMessage(title != null ? title : app.getAppName(), message, modal);
 	}
 
 	public static void showAccountMessage(String title, String message, boolean modal){
 		MPDApplication app = getApp();
 		Account account = app.getAccount();
-		((dev.kit.hud.HudFrame) app.getMainFrame())
-			.showMessage(app.getIcon(IconState.NORMAL),
+		((dev.kit.hud.MessageFrame) app.getMainFrame())
+			.showIconMessage(app.getIcon(IconState.NORMAL),
 				messageFormat.format(new Object[]{title != null ? title : app.getAppName(), account != null ? account.toString() : ""}), message, modal);
 	}
 
 	public static void showError(String title, String message){
 		MPDApplication app = getApp();
-		((dev.kit.hud.HudFrame) app.getMainFrame()).showError(title != null ? title : app.getAppName(), message);
+		((dev.kit.hud.MessageFrame) app.getMainFrame()).showInfo(title != null ? title : app.getAppName(), message);
 	}
 
 	public ImageIcon getIcon(IconState state){
@@ -1104,39 +1104,39 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	}
 	
 	protected String pendingUrl;
-	protected dev.kit.hud.HudWindow hudWindow;
+	protected dev.kit.hud.DropzoneManager hudWindow;
 	public final static String hudPositionKey = getDecrypted(getDecryptedChars(""));
 	
-	protected dev.kit.hud.HudWindow getHudWindow(){
+	protected dev.kit.hud.DropzoneManager getHudWindow(){
 		if(hudWindow == null && isHudSupported()){
-			dev.kit.hud.HudBackend backend = createHudBackend();
+			dev.kit.hud.TrayController backend = createHudBackend();
 			HudCallback callback = new HudCallback();
-			hudWindow = new dev.kit.hud.HudWindow(backend, callback);
+			hudWindow = new dev.kit.hud.DropzoneManager(backend, callback);
 			callback.bind(hudWindow);
 			
-			dev.kit.hud.HudPosition position = getHudPosition();
-			hudWindow.setMode(position != dev.kit.hud.HudPosition.None 
-				? dev.kit.hud.HudMode.Dropzone
-				: dev.kit.hud.HudMode.Off
+			dev.kit.hud.Side position = getHudPosition();
+			hudWindow.setState(position != dev.kit.hud.Side.None 
+				? dev.kit.hud.ViewType.Dropzone
+				: dev.kit.hud.ViewType.Off
 			);
-			hudWindow.setPosition(position);
+			hudWindow.setAction(position);
 		}
 		
 		return hudWindow;
 	}
 	
-	private dev.kit.hud.HudBackend createHudBackend(){
+	private dev.kit.hud.TrayController createHudBackend(){
 		return getApplicationPlatform().getType() == ApplicationPlatform.Type.MACOSX 
 			? new MacOsDropZone()
-			: new dev.kit.hud.SwingHudBackend();
+			: new dev.kit.hud.DropHost();
 	}
 	
 	protected void updateHudDropzone(boolean visible){
-		dev.kit.hud.HudWindow hud = getHudWindow();
+		dev.kit.hud.DropzoneManager hud = getHudWindow();
 		if(hud != null){
-			hud.setMode((visible && hud.getPosition() != dev.kit.hud.HudPosition.None)
-				? dev.kit.hud.HudMode.Dropzone
-				: dev.kit.hud.HudMode.Off
+			hud.setState((visible && hud.getAction() != dev.kit.hud.Side.None)
+				? dev.kit.hud.ViewType.Dropzone
+				: dev.kit.hud.ViewType.Off
 			);
 		}
 	}
@@ -1145,24 +1145,24 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		return getOsVersion() >= 6;
 	}
 
-	public dev.kit.hud.HudPosition getHudPosition(){
+	public dev.kit.hud.Side getHudPosition(){
 		try {
-			return dev.kit.hud.HudPosition.valueOf(getPreferences().get(hudPositionKey, dev.kit.hud.HudPosition.Right.name()));
+			return dev.kit.hud.Side.valueOf(getPreferences().get(hudPositionKey, dev.kit.hud.Side.Right.name()));
 		} catch(IllegalArgumentException e){
-			return dev.kit.hud.HudPosition.Right; // the emptied key's slot holds another setting
+			return dev.kit.hud.Side.Right; // hudPositionKey is "", a key other settings share: their values are no side name
 		}
 	}
 
-	public void setHudPosition(dev.kit.hud.HudPosition position){
+	public void setHudPosition(dev.kit.hud.Side position){
 		if(getHudPosition() != position){
 			getPreferences().put(hudPositionKey, position.name());
-			dev.kit.hud.HudWindow hud = getHudWindow();
+			dev.kit.hud.DropzoneManager hud = getHudWindow();
 			if(hud != null){
-				hud.setMode(position != dev.kit.hud.HudPosition.None
-					? dev.kit.hud.HudMode.Dropzone
-					: dev.kit.hud.HudMode.Off
+				hud.setState(position != dev.kit.hud.Side.None
+					? dev.kit.hud.ViewType.Dropzone
+					: dev.kit.hud.ViewType.Off
 				);
-				hud.setPosition(position);
+				hud.setAction(position);
 			}
 		}
 	}

@@ -6,7 +6,7 @@ import com.jp.app.mpd.gui.uikit.DesktopIntegration;
 import com.jp.app.mpd.gui.uikit.ShadowLabel;
 import com.jp.app.mpd.gui.uikit.UIButton;
 
-import dev.InputModifiers;
+import dev.BitUtils;
 import dev.kit.hud.OsVersion;
 import dev.kit.hud.TransparentPane;
 import dev.kit.hud.WindowFocusTracker;
@@ -347,7 +347,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
 	public void run( ActionEvent e ) {
     final MPDApplication app = (MPDApplication)Application.getInstance();
     
-    if ( InputModifiers.hasMask( e.getModifiers(), ActionEvent.CTRL_MASK ) ) {
+    if ( BitUtils.hasBits( e.getModifiers(), ActionEvent.CTRL_MASK ) ) {
       app.performCommand( Document2.RUN_ALT, null );
       if ( !MPDView.argSet ) return;
     }

@@ -22,10 +22,6 @@ public class MPDView extends TransparentPane {
 	public void update(){
 	}
 
-	public void refresh(){
-		update();
-	}
-
 	/** Called when the view has been made the current one. */
 	public void onActivated(){
 	}

@@ -8,8 +8,8 @@ import com.jp.app.mpd.gui.uikit.ContentView;
 import com.jp.app.mpd.gui.uikit.ListenerList;
 import com.jp.app.mpd.gui.uikit.ValueListener;
 
-import dev.kit.hud.HudFrame;
 import dev.kit.hud.HudRootPane;
+import dev.kit.hud.MessageFrame;
 import dev.kit.hud.TransparentPane;
 
 import java.awt.BorderLayout;
@@ -49,7 +49,7 @@ public class MainFrameView extends FrameView implements MainView, ValueListener<
 	}
 
 	public void build(){
-		HudFrame frame = new HudFrame();
+		MessageFrame frame = new MessageFrame();
 		frame.setTitle(app.getAppName());
 		frame.setMinimumSize(minSize);
 		frame.setSize(minSize);
@@ -141,7 +141,7 @@ public class MainFrameView extends FrameView implements MainView, ValueListener<
 		titlePane.updateAccountButton();
 		MPDView page = getSidePanel();
 		if(page != null){
-			page.refresh();
+			page.update();
 			page.repaint();
 		}
 	}

@@ -15,7 +15,7 @@ import com.jp.app.mpd.gui.uikit.UiFixture;
 
 import dev.gui.JTextFieldEx;
 import dev.kit.hud.HudNotifications;
-import dev.kit.hud.HudPosition;
+import dev.kit.hud.Side;
 import dev.kit.hud.TrayNotificationManager;
 
 import java.awt.Component;
@@ -129,7 +129,7 @@ class JoinsTest {
 	@Test
 	void dropZoneShowsAfterSignInAtTheChosenSideAndHandsOnItsDrop() throws Exception {
 		signIn();
-		edt(() -> { app.setHudPosition(HudPosition.Left); return null; });
+		edt(() -> { app.setHudPosition(Side.Left); return null; });
 		Callable<JWindow> zone = () -> {
 			for(Window window : Window.getWindows()){
 				if(window instanceof JWindow && window.isShowing() && window.getWidth() == dev.kit.hud.DropHost.WIDTH) return (JWindow) window;
@@ -145,7 +145,7 @@ class JoinsTest {
 			assertTrue(edt(() -> panel.getTransferHandler().importData(new TransferSupport(panel, new FileTransferable(file)))));
 			waitFor(() -> file.getName().equals(preview()));
 		} finally {
-			edt(() -> { app.setHudPosition(HudPosition.Right); return null; });
+			edt(() -> { app.setHudPosition(Side.Right); return null; });
 			app.getPreferences().remove(MPDApplication.hudPositionKey);
 		}
 	}
@@ -188,10 +188,10 @@ class JoinsTest {
 				assertEquals(shortcut.getSelectedItem(), app.getShortcut()); // the shortcut manager holds the chosen keys
 				shortcut.setSelectedIndex(0);
 				assertEquals(null, app.getShortcut());
-				((JComboBox) combos.get(1)).setSelectedItem(HudPosition.None);
-				assertEquals(HudPosition.None, app.getHudPosition());
-				assertEquals(HudPosition.None, app.getHudWindow().getPosition()); // the drop zone follows
-				((JComboBox) combos.get(1)).setSelectedItem(HudPosition.Right);
+				((JComboBox) combos.get(1)).setSelectedItem(Side.None);
+				assertEquals(Side.None, app.getHudPosition());
+				assertEquals(Side.None, app.getHudWindow().getAction()); // the drop zone follows
+				((JComboBox) combos.get(1)).setSelectedItem(Side.Right);
 				return null;
 			});
 		} finally {

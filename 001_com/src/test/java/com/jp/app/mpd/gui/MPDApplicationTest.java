@@ -4,8 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
-import dev.kit.hud.HudFrame;
 import dev.kit.hud.HudRootPane;
+import dev.kit.hud.MessageFrame;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -30,7 +30,7 @@ class MPDApplicationTest {
 	}
 
 	@Test
-	void mainShowsTheHudFrameWithTitleAndContentPanes() throws Exception {
+	void mainShowsTheMessageFrameWithTitleAndContentPanes() throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless());
 		if(MPDApplication.getApp() == null){
 			System.setProperty("java.util.prefs.userRoot", Files.createTempDirectory("prefs").toString());
@@ -42,7 +42,7 @@ class MPDApplicationTest {
 			SwingUtilities.invokeAndWait(() -> frame[0] = MPDApplication.getApp().getMainFrame());
 		}
 		assertTrue(frame[0].isShowing());
-		assertTrue(frame[0] instanceof HudFrame);
+		assertTrue(frame[0] instanceof MessageFrame);
 		assertTrue(((HudRootPane) frame[0].getRootPane()).getContent() instanceof MPDFrameTilePane);
 		assertNotNull(find(frame[0].getContentPane(), MPDFrameView$ContentPane.class));
 	}

@@ -143,7 +143,7 @@ class MainFrameViewTest {
 	}
 
 	@Test
-	void dialogsOpenOnTheHudFrameAndConfirmReturnsTheAnswer() throws Exception {
+	void dialogsOpenOnTheMessageFrameAndConfirmReturnsTheAnswer() throws Exception {
 		assertTrue(confirm("OptionPane.okButtonText"));
 		assertFalse(confirm("OptionPane.cancelButtonText"));
 		SwingUtilities.invokeLater(() -> MPDApplication.showError(null, "failed"));

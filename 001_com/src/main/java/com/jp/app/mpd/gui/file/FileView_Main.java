@@ -11,7 +11,7 @@ import dev.gui.DividerLabel;
 import dev.gui.ExtensionFileFilter;
 import dev.gui.JTextFieldEx;
 import dev.gui.field.FileChooserField;
-import dev.kit.hud.RoundedLineBorder;
+import dev.kit.hud.GradientLineBorder;
 import dev.kit.hud.TransparentPane;
 
 import java.awt.GridBagConstraints;
@@ -97,10 +97,10 @@ public class FileView_Main extends BasicView implements Updatable, PropertyChang
     private void initLayout() throws Exception {
 	setLayout(gridBagLayout1);
 
-	pnlImage.setRoundness(4);
+	pnlImage.setRadius(4);
         pnlImage.setLayout(gridBagLayout2);
-	pnlImage.setBorder(new RoundedLineBorder(ColorTheme.getColor(stringTable[5]), 4, 1, true));
-	pnlImage.setFilled(true);
+	pnlImage.setBorder(new GradientLineBorder(ColorTheme.getColor(stringTable[5]), 4, 1, true));
+	pnlImage.setFillBackground(true);
 	pnlImage.setBackground(ColorTheme.getColor(stringTable[8]));
 
 	edtFile.addPropertyChangeListener(this);

@@ -6,6 +6,6 @@ class FavoritesRefresher implements Runnable {
     this.view = view;
   }
   public void run() {
-    view.pnlFavorites.refresh();
+    view.pnlFavorites.update();
   }
 }

@@ -139,7 +139,7 @@ implements ActionListener, HyperlinkListener
 			}
 		}
 		
-		if((selectedAccount.getSession() == null) && (selectedAccount.getCredentials() == null))
+		if((selectedAccount.getPassword() == null) && (selectedAccount.getToken() == null))
 		{	instance.setCurrentAccount(selectedAccount);
 			owner.fOptionsView.showAccountSetup(false);
 			if(!controlFlag)
@@ -148,7 +148,7 @@ implements ActionListener, HyperlinkListener
 			}
 		}
 		
-		if((selectedAccount.getSession() == null) && (selectedAccount.getCredentials() != null))
+		if((selectedAccount.getPassword() == null) && (selectedAccount.getToken() != null))
 		{	instance.setCurrentAccount(selectedAccount);
 			instance.resumeLogin(instance.getLoginName(), instance.getLoginPassword());
 			if(controlFlag)

@@ -6,7 +6,7 @@ import com.jp.app.mpd.gui.MPDApplication;
 import com.jp.app.mpd.gui.MPDView;
 import com.jp.app.mpd.gui.uikit.ColorTheme;
 
-import dev.kit.hud.HudBorder;
+import dev.kit.hud.GradientLineBorder;
 import dev.kit.hud.TransparentPane;
 
 import java.awt.BorderLayout;
@@ -132,7 +132,7 @@ implements ActionListener
 	{
 		this.setLayout(borderLayout1);
 		
-		this.setBorder(new CompoundBorder(new EmptyBorder(10,10,10,10), new HudBorder(ColorTheme.getColor(strings[5]), 4, 1, true)));
+		this.setBorder(new CompoundBorder(new EmptyBorder(10,10,10,10), new GradientLineBorder(ColorTheme.getColor(strings[5]), 4, 1, true)));
 		this.setCornerRadius(4);
 		this.setRoundedCorners(true);
 		

@@ -7,7 +7,7 @@ import com.jp.app.mpd.gui.uikit.ShortcutAction;
 import com.jp.app.mpd.gui.uikit.UIButton;
 
 import dev.gui.JTextFieldEx;
-import dev.kit.hud.HudPosition;
+import dev.kit.hud.Side;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -46,7 +46,7 @@ public class OptionsView_System extends MPDView implements ActionListener, Chang
 	protected JCheckBox chkDebugLog = new JCheckBox("Debug log");
 	protected JCheckBox chkKiosk = new JCheckBox("Kiosk");
 	protected JComboBox cboShortcut = new JComboBox();
-	protected JComboBox cboHudPosition = new JComboBox(HudPosition.values());
+	protected JComboBox cboHudPosition = new JComboBox(Side.values());
 	protected JComboBox cboAvatar = new JComboBox();
 	protected UIButton btnBack = new UIButton();
 	protected boolean fLoading;
@@ -146,7 +146,7 @@ public class OptionsView_System extends MPDView implements ActionListener, Chang
 		else if(source == chkDebugLog) app.setDebugLog(chkDebugLog.isSelected());
 		else if(source == chkKiosk) app.setKiosk(chkKiosk.isSelected());
 		else if(source == cboShortcut) app.setShortcut((ShortcutAction)cboShortcut.getSelectedItem());
-		else if(source == cboHudPosition) app.setHudPosition((HudPosition)cboHudPosition.getSelectedItem());
+		else if(source == cboHudPosition) app.setHudPosition((Side)cboHudPosition.getSelectedItem());
 		else if(source == cboAvatar) app.setAvatarFile((File)cboAvatar.getSelectedItem());
 	}
 }

@@ -7,7 +7,7 @@ import com.jp.app.mpd.gui.MPDApplication;
 import com.jp.app.mpd.gui.MainView;
 import com.jp.app.mpd.gui.UrlTask;
 
-import dev.UrlQuery;
+import dev.UrlChecks;
 import dev.kit.hud.HudNotifications;
 import dev.kit.hud.OsVersion;
 import dev.util.BrowserLauncher;
@@ -227,7 +227,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	{
 		addTrayNotificationsProvider(new MacTrayNotifications.Provider());
 		addTrayNotificationsProvider(new TrayNotifier());
-		addTrayNotificationsProvider(new HudWindow());
+		addTrayNotificationsProvider(new TrayNotifier());
 	}
 	
 	/** Gets the currently selected TrayNotifications implementation.
@@ -375,7 +375,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	 */
 	protected void initTrayIcon()
 	{
-		if( OsVersion.getMajor() >= 6 && SystemTray.isSupported() )
+		if( OsVersion.getMajorVersion() >= 6 && SystemTray.isSupported() )
 		{
 			try {
 				/* Create the popup menu for the tray icon. */
@@ -470,7 +470,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	 */
 	protected void releaseTrayIcon()
 	{
-		if( OsVersion.getMajor() >= 6 && SystemTray.isSupported() && fTrayIcon != null )
+		if( OsVersion.getMajorVersion() >= 6 && SystemTray.isSupported() && fTrayIcon != null )
 		{
 			SystemTray.getSystemTray().remove(fTrayIcon);
 			fTrayIcon = null;
@@ -486,7 +486,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	{
 		JFrame frame = fApplication.getMainFrame();
 
-		if( OsVersion.getMajor() >= 6 && fTrayIcon != null )
+		if( OsVersion.getMajorVersion() >= 6 && fTrayIcon != null )
 			return frame.isVisible();
 		else
 			return frame.isVisible() && frame.getExtendedState() == Frame.NORMAL ? true : false;
@@ -525,7 +525,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 		JFrame frame = fApplication.getMainFrame();
 
 		/* System supports tray, and its icon can show the frame again. */
-		if( OsVersion.getMajor() >= 6 && fTrayIcon != null && !Arrays.asList( MPDApplication.getOptions() ).contains( lookupStrings[50] ) )
+		if( OsVersion.getMajorVersion() >= 6 && fTrayIcon != null && !Arrays.asList( MPDApplication.getOptions() ).contains( lookupStrings[50] ) )
 		{
 			frame.setVisible(visible);
 			
@@ -557,7 +557,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 			MainView frameView = (MainView)fApplication.getMainView();
 			if( frameView.getSidePanel() != null )
 			{
-				frameView.getSidePanel().refresh();
+				frameView.getSidePanel().update();
 			}
 			else
 				frameView.layoutContent();
@@ -569,7 +569,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	 */
 	public void displayTrayMessage( String msg )
 	{
-		if( OsVersion.getMajor() >= 6 && fApplication.getApplicationPlatform().getType() == Type.WINDOWS )
+		if( OsVersion.getMajorVersion() >= 6 && fApplication.getApplicationPlatform().getType() == Type.WINDOWS )
 		{
 			fTrayIcon.displayMessage( fApplication.getAppName(), msg, TrayIcon.MessageType.INFO );
 		}
@@ -578,7 +578,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	public void displayUpdateAvailableMessage()
 	{
 		String msg = FMT_UPDATE_AVAILABLE.format( new Object[] { fApplication.getVersionString() } );
-		if( OsVersion.getMajor() >= 6 && fApplication.getApplicationPlatform().getType() == Type.WINDOWS )
+		if( OsVersion.getMajorVersion() >= 6 && fApplication.getApplicationPlatform().getType() == Type.WINDOWS )
 			displayTrayMessage(msg);
 		else
 			fApplication.showMessage(null, msg, true);
@@ -685,7 +685,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	 */
 	public boolean isAppleScriptEnabled()
 	{
-		return OsVersion.getMajor() >= 6 && !new HashSet<String>( Arrays.asList( fApplication.getDisabledFeatures() ) ).contains( lookupStrings[4] );
+		return OsVersion.getMajorVersion() >= 6 && !new HashSet<String>( Arrays.asList( fApplication.getDisabledFeatures() ) ).contains( lookupStrings[4] );
 	}
 	
 	/** Indicates whether current platform is Mac OS X.  
@@ -947,7 +947,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	{
 		try
 		{
-			if( OsVersion.getMajor() >= 6 )
+			if( OsVersion.getMajorVersion() >= 6 )
 			{
 				if( Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE) )
 					Desktop.getDesktop().browse( new URI(url) );
@@ -1105,7 +1105,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 		String data = null;
 		Map<String,String> args = new HashMap<String,String>();
 		if( url.getQuery() != null )
-			args.putAll( UrlQuery.parse(url) );
+			args.putAll( UrlChecks.getQueryParams(url) );
 		
 		// Add the account.
 		try

@@ -135,7 +135,7 @@ public class ShortcutManager implements PropertyChangeListener {
                     break;
                 
                 case MACOSX:
-                    if(OsVersion.getVersion() >= 6) {
+                    if(OsVersion.getMajorVersion() >= 6) {
                         hotkeys = new HotkeyRegistrar();
                     }
                     break;

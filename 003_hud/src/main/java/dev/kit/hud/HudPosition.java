@@ -1,8 +1,0 @@
-package dev.kit.hud;
-
-/**
- * Application name of {@link Side}: the screen edge of the drop zone.
- */
-public enum HudPosition {
-    None, Left, Right
-}
