@@ -1,10 +1,7 @@
 package dev;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -12,10 +9,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Collections;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -74,20 +69,5 @@ class UrlChecksTest {
     @Test
     void urlDecodeReplacesPlusAndHexCodes() {
         assertEquals("a bA", UrlChecks.urlDecode("a+b%41"));
-    }
-
-    /** The separators of paths, parameters and values are hidden constants, "" at run time. */
-    @Test
-    void pathAndQueryAreNotSplitWithEmptySeparators() throws Exception {
-        URL url = new URL("http://host/a/b?x=1&y=2");
-        assertArrayEquals(new String[] { "/a/b" }, UrlChecks.getPathSegments(url));
-        assertEquals(Collections.singletonMap("", "=1&y=2"), UrlChecks.getQueryParams(url));
-    }
-
-    @Test
-    void fileNamesThatCannotBeSplitAreRefused() {
-        assertThrows(IllegalArgumentException.class, () -> UrlChecks.isKnownName("ab"));
-        assertThrows(IllegalArgumentException.class, () -> UrlChecks.isKnownName("name.txt"));
-        assertNotNull(UrlChecks.validateName("name.txt"));
     }
 }

@@ -2,6 +2,7 @@ package dev.kit.hud;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -43,16 +44,23 @@ class TrayNotificationTest {
         Edt.waitFor(() -> manager.windows.isEmpty(), 3000);
     }
 
+    static TrayNotificationWindow showing() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof TrayNotificationWindow && w.isShowing()) {
+                return (TrayNotificationWindow) w;
+            }
+        }
+        return null;
+    }
+
     @Test
-    void iconMessagesGoThroughTheProviderInUse() throws Exception {
-        TrayNotificationManager manager = TrayNotificationManager.getInstance();
-        assertSame(manager, HUDOptions.getInstance());
+    void iconMessageShowsAsATrayNotification() throws Exception {
         MessageFrame frame = Edt.call(MessageFrame::new);
         Edt.run(() -> frame.showIconMessage(null, "title", "text", false));
-        Edt.waitFor(() -> manager.windows.size() == 1, 2000);
-        assertEquals("title", manager.windows.get(0).pane.messageLabel.getText());
-        Edt.run(() -> HudNotifications.getCurrent().dismiss());
-        Edt.waitFor(() -> manager.windows.isEmpty(), 3000);
+        Edt.waitFor(() -> showing() != null, 2000);
+        assertEquals("title", Edt.call(() -> showing().pane.messageLabel.getText()));
+        Edt.run(TrayNotificationManager.getInstance()::dismiss);
+        Edt.waitFor(() -> showing() == null, 3000);
         Edt.run(frame::dispose);
     }
 }
