@@ -118,7 +118,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	/** The arguments, for static callers. */
 	public static String[] getOptions(){ return getApp().getArgs(); }
 	public Account getLoggedInAccount(){ return hasPassword() ? getAccount() : null; }
-	public String getUpdateUrl(){ return UpdateService.getUpdateUrl(); }
+	public String getUpdateUrl(){ return UpdateService.getUrl("update"); }
 	public String getHotkey(){ return getPreferences().get(shortcutKey, null); }
 	public Icon getIcon(IconSize size){ return getDefaultIcon(); }
 	public int getFileChooserOptions(){ return isMacOs() ? dev.gui.FileChooserDialog.NATIVE : 0; }

@@ -39,10 +39,6 @@ public class UpdateService implements Runnable {
 		return getUrl("status");
 	}
 
-	public static String getUpdateUrl(){
-		return getUrl("update");
-	}
-
 	protected static String getUrl(String command){
 		ServerEntry server = app != null ? app.getServerStore().getSelected() : null;
 		try {
