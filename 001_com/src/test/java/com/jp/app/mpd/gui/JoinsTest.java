@@ -115,7 +115,7 @@ class JoinsTest {
 		assertFalse(edt(() -> target.getTransferHandler().canImport(new TransferSupport(target, html))));
 		assertTrue(edt(() -> target.getTransferHandler().importData(new TransferSupport(target, new FileTransferable(file)))));
 		edt(() -> { find(target, JButton.class, "send").doClick(); return null; });
-		waitFor(() -> file.getName().equals(server.getReceived().get(server.getReceived().size() - 1).get("file")));
+		waitFor(() -> !server.getReceived().isEmpty() && file.getName().equals(server.getReceived().get(server.getReceived().size() - 1).get("file")));
 
 		File copied = tempFile("copied"); // Run sends the clipboard at once
 		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new FileTransferable(copied), null);
