@@ -227,7 +227,6 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	{
 		addTrayNotificationsProvider(new MacTrayNotifications.Provider());
 		addTrayNotificationsProvider(new TrayNotifier());
-		addTrayNotificationsProvider(new TrayNotifier());
 	}
 	
 	/** Gets the currently selected TrayNotifications implementation.
