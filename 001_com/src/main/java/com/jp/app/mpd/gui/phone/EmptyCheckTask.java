@@ -15,9 +15,6 @@ class EmptyCheckTask implements Runnable
 	public void run()
 	{
 		if(popup.getListSize() == 0)
-		{
-			popup.fOriginalPhone = popup.getPhoneText();
 			popup.hidePopup();
-		}
 	}
 }

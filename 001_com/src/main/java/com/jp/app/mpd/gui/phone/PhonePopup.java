@@ -122,6 +122,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
             lstPhone.setModel(new DefaultListModel());
             lstPhone.getSelectionModel().addListSelectionListener(this);
             lstPhone.addMouseListener(new PhoneMouseListener(this));
+            lstPhone.setFocusable(false);
             pnlPhone.add(scrPhone, strings[7].length() > 0 ? strings[7] : null);
             lblContactsLoading.setVisible(false);
             lblContactsLoading.setBorder(new CompoundBorder(new SideLineBorder(true, false,
@@ -224,6 +225,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
         }
 
         if (!fAvoidPopupVisibility) {
+            fOriginalPhone = edtPhone.getText();
             fShowPopupTimer.restart();
         }
 
