@@ -115,8 +115,6 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	/** Opaque flags that other classes read and toggle. */
 	public static boolean ub, invertFlag, flowToggle;
 
-	/** The arguments, for static callers. */
-	public static String[] getOptions(){ return getApp().getArgs(); }
 	public Account getLoggedInAccount(){ return hasPassword() ? getAccount() : null; }
 	public String getUpdateUrl(){ return UpdateService.getUrl("update"); }
 	public String getHotkey(){ return getPreferences().get(shortcutKey, null); }

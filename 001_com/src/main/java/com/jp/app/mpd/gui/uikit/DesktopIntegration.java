@@ -524,7 +524,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 		JFrame frame = fApplication.getMainFrame();
 
 		/* System supports tray, and its icon can show the frame again. */
-		if( OsVersion.getMajorVersion() >= 6 && fTrayIcon != null && !Arrays.asList( MPDApplication.getOptions() ).contains( lookupStrings[50] ) )
+		if( OsVersion.getMajorVersion() >= 6 && fTrayIcon != null && !MPDApplication.getApp().getArgSet().contains( lookupStrings[50] ) )
 		{
 			frame.setVisible(visible);
 			
