@@ -118,7 +118,6 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	public Account getLoggedInAccount(){ return hasPassword() ? getAccount() : null; }
 	public String getUpdateUrl(){ return UpdateService.getUrl("update"); }
 	public String getHotkey(){ return getPreferences().get(shortcutKey, null); }
-	public Icon getIcon(IconSize size){ return getDefaultIcon(); }
 	public int getFileChooserOptions(){ return isMacOs() ? dev.gui.FileChooserDialog.NATIVE : 0; }
 
 	/** The tray's default action: open the main window. */

@@ -112,7 +112,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
 			setBackground( ColorTheme.getColor( encodedStrings[ 8 ] ) );
 			
 			btnRun.setAction( Application.getInstance().getContext().getActionMap( this ).get( encodedStrings[ 7 ] ) );
-			btnRun.setIcon( MPDApplication.getApp().getIcon( IconSize.SMALL ) );
+			btnRun.setIcon( MPDApplication.getApp().getDefaultIcon() );
 			btnRun.setText( null );
 			
 			if ( OsVersion.getMajorVersion() >= 6 ) {
