@@ -33,8 +33,4 @@ public class MPDView extends TransparentPane {
 	public void setRoundedCorners(boolean on){
 		setRadius(on ? cornerRadius : 0);
 	}
-
-	public void setBackgroundPainted(boolean on){
-		setFillBackground(on);
-	}
 }

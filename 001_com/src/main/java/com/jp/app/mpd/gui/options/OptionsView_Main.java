@@ -137,7 +137,7 @@ implements ActionListener
 		this.setRoundedCorners(true);
 		
 		this.setBackground(ColorTheme.getColor(strings[3]));
-		this.setBackgroundPainted(true);
+		this.setFillBackground(true);
 		
 		// Build Topics
 		// ============================================================

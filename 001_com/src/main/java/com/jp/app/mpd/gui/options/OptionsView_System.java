@@ -59,7 +59,7 @@ public class OptionsView_System extends MPDView implements ActionListener, Chang
 		fOptionsView = owner;
 		setLayout(new GridBagLayout());
 		setBackground(ColorTheme.getColor("Panel.background"));
-		setBackgroundPainted(true);
+		setFillBackground(true);
 		btnBack.setText("Back");
 		addRow("Theme", edtTheme);
 		addRow("Display", spnDisplay);
