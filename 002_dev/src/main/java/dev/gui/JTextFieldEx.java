@@ -126,10 +126,6 @@ public class JTextFieldEx extends JTextField implements FocusListener, PainterRe
         return StringUtils.noValue(text) ? null : text;
     }
 
-    public void setValueText(String text) {
-        setText(text);
-    }
-
     public void setMinimumWidth(int minimumWidth) {
         fMinimumWidth = minimumWidth;
     }

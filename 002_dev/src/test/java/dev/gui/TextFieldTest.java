@@ -82,7 +82,7 @@ class TextFieldTest {
     hinted.setText("x");
     assertArrayEquals(pixels(plain), pixels(hinted), "hint hidden behind text");
     assertEquals("x", hinted.getValueText());
-    hinted.setValueText("");
+    hinted.setText("");
     assertNull(hinted.getValueText());
   }
 

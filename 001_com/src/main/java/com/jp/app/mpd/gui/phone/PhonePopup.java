@@ -728,7 +728,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
     }
 
     public void setPhoneText(String aPhone) {
-        edtPhone.setValueText(aPhone);
+        edtPhone.setText(aPhone);
     }
 
     protected void onAction(ActionEvent e) {
