@@ -21,10 +21,6 @@ public class HUDTheme {
     public static Color opaqueBackground = new Color(32, 32, 32);
     public static Color translucentBackground = new Color(0, 0, 0, 208);
 
-    public static int version() {
-        return OsVersion.getMajorVersion();
-    }
-
     /**
      * Fills the root pane with its background: a rounded shape on a translucent window, the
      * whole rectangle on an opaque one.

@@ -76,7 +76,7 @@ public class HudPainter {
             g2.setPaint(new GradientPaint(0.0F, 0.0F, palette[2], 0.0F, h / 2, palette[3]));
             if (enabled) {
                g2.fillRoundRect(2, 1, w - 4, h / 2 - 1, 4, 4);
-               if (HUDTheme.version() >= 6) {
+               if (OsVersion.getMajorVersion() >= 6) {
                   g2.setPaint(new RadialGradientPaint((w - 1) / 2, (h - 1) / 2, (w + round) / 2, new float[]{over ? 0.1F : 0.05F, 1.0F}, new Color[]{new Color(255, 255, 255, over ? 96 : 48), new Color(255, 255, 255, 0)}, MultipleGradientPaint.CycleMethod.NO_CYCLE));
                   g2.fillRoundRect(1, 1, w - 2, h - 2, round, round);
                }
