@@ -4,7 +4,7 @@ package dev.kit.hud;
  * Holds the tray notification provider in use; {@link HUDOptions#getInstance()} posts through it.
  */
 public class HudNotifications {
-    protected static TrayNotifications current = TrayNotificationsFactory.getDefault();
+    protected static TrayNotifications current = TrayNotificationManager.getInstance();
 
     public static TrayNotifications getCurrent() {
         return current;

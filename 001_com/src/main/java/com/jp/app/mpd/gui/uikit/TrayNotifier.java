@@ -1,7 +1,7 @@
 package com.jp.app.mpd.gui.uikit;
 
 import dev.kit.hud.TrayNotifications;
-import dev.kit.hud.TrayNotificationsFactory;
+import dev.kit.hud.TrayNotificationManager;
 
 /**
  * <strong>TrayNotifier</strong> is a tray service that provides the dev.kit
@@ -47,6 +47,6 @@ public class TrayNotifier implements TrayService
 	@Override
 	public TrayNotifications getTrayNotifications()
 	{
-		return TrayNotificationsFactory.getDefault();
+		return TrayNotificationManager.getInstance();
 	}
 }

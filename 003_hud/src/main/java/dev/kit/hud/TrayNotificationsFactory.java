@@ -1,7 +1,0 @@
-package dev.kit.hud;
-
-public class TrayNotificationsFactory {
-    public static TrayNotifications getDefault() {
-        return TrayNotificationManager.getInstance();
-    }
-}
