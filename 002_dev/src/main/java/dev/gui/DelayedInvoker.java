@@ -27,8 +27,4 @@ public class DelayedInvoker extends Timer {
         setInitialDelay(delayMillis);
         restart();
     }
-
-    public void restart(int delayMillis) {
-        schedule(delayMillis);
-    }
 }

@@ -18,7 +18,7 @@ public abstract class DelayedStateListener implements PropertyChangeListener, Ac
   protected int delayMillis = 1500;
   /**
    * Built from the field default, so a delay set later only applies through
-   * restart(getDelayMillis()).
+   * schedule(getDelayMillis()).
    */
   protected DelayedInvoker timer = new DelayedInvoker(delayMillis, this);
   
@@ -46,7 +46,7 @@ public abstract class DelayedStateListener implements PropertyChangeListener, Ac
    */
   private void setActive(boolean active) {
     if (active) {
-      timer.restart(getDelayMillis());
+      timer.schedule(getDelayMillis());
     }
     if (this.active != active) {
       this.active = active;
