@@ -27,8 +27,4 @@ public class DelegateListModel extends AbstractListModel {
     static void fireElementAdded(DelegateListModel model, Object source, int index0, int index1) {
         model.fireIntervalAdded(source, index0, index1);
     }
-
-    static void fireElementsAdded(DelegateListModel model, Object source, int index0, int index1) {
-        model.fireIntervalAdded(source, index0, index1);
-    }
 }

@@ -44,7 +44,7 @@ class DelegateListModelListener implements ContainerListener
 		if (!c.isEmpty())
 		{
 			int ndx = owner.fBoundList.indexOf(c.iterator().next());
-			DelegateListModel.fireElementsAdded(owner, owner, ndx, ndx + c.size() - 1);
+			DelegateListModel.fireElementAdded(owner, owner, ndx, ndx + c.size() - 1);
 		}
 	}
 
