@@ -2,16 +2,13 @@
  * Stand-in for the Swing Application Framework (org.jdesktop.application),
  * written from this program's callers: the application's life cycle.
  * launch creates the application on the event dispatch thread and runs
- * initialize, startup and then ready; exit asks the exit listeners, runs
+ * initialize, startup and then ready; exit runs
  * shutdown and ends the program. Also the context, the platform and the
  * update thread.
  */
 package org.jdesktop.application;
 
 import java.lang.reflect.Constructor;
-import java.util.EventObject;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -22,17 +19,9 @@ public abstract class Application extends AbstractBean {
 
 	private static Application application;
 
-	/** Asked by exit whether the program may end, then told that it will. */
-	public interface ExitListener {
-		boolean canExit(EventObject event);
-
-		void willExit(EventObject event);
-	}
-
 	private final ApplicationContext context;
 	private final ApplicationPlatform applicationPlatform = ApplicationPlatform.create();
 	private final UpdateThread updateThread = new UpdateThread();
-	private final List<ExitListener> exitListeners = new CopyOnWriteArrayList<ExitListener>();
 
 	protected Application() {
 		synchronized (Application.class) {
@@ -101,21 +90,8 @@ public abstract class Application extends AbstractBean {
 		updateThread.interrupt();
 	}
 
-	public void addExitListener(ExitListener listener) {
-		exitListeners.add(listener);
-	}
-
 	public final void exit() {
-		EventObject event = new EventObject(this);
-		for (ExitListener listener : exitListeners) {
-			if (!listener.canExit(event)) {
-				return;
-			}
-		}
 		try {
-			for (ExitListener listener : exitListeners) {
-				listener.willExit(event);
-			}
 			shutdown();
 		} catch (Exception e) {
 			logger.log(Level.WARNING, "shutdown failed", e);

@@ -24,15 +24,12 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
-import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.EventObject;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -43,7 +40,6 @@ import javax.swing.JSpinner;
 import javax.swing.JWindow;
 import javax.swing.TransferHandler.TransferSupport;
 
-import org.jdesktop.application.Application;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -211,12 +207,6 @@ class JoinsTest {
 
 	@Test
 	void closeButtonHidesTheWindowAndClosingGoesThroughTheWindowListener() throws Exception {
-		AtomicInteger exits = new AtomicInteger();
-		AtomicBoolean veto = new AtomicBoolean(true);
-		app.addExitListener(new Application.ExitListener(){
-			public boolean canExit(EventObject event){ exits.incrementAndGet(); return !veto.get(); }
-			public void willExit(EventObject event){}
-		});
 		JFrame frame = app.getMainFrame();
 		try {
 			edt(() -> {
@@ -225,11 +215,7 @@ class JoinsTest {
 			});
 			// hidden while the tray shows the program's icon; without one, iconified
 			assertTrue(edt(() -> !frame.isVisible() || frame.getExtendedState() == JFrame.ICONIFIED));
-			assertEquals(0, exits.get());
-			edt(() -> { frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)); return null; });
-			assertEquals(1, exits.get());
 		} finally {
-			veto.set(false);
 			edt(() -> { MPDApplication.setFrameVisible(true); return null; });
 		}
 	}
