@@ -66,12 +66,6 @@ public class BoundList extends AbstractList implements Serializable {
         return true;
     }
 
-    /**
-     * Called when a property of an element has changed; does nothing here.
-     */
-    public void fireListElementChanged(Object bean, String property) {
-    }
-
     public Object get(int index) {
         return getContainedList().get(index);
     }
