@@ -1,6 +1,5 @@
 package dev.gui;
 
-import java.awt.BorderLayout;
 import java.awt.Component;
 
 import javax.swing.JPanel;
@@ -12,12 +11,6 @@ public class DialogPane extends JPanel {
     static final long serialVersionUID = 1L;
 
     Component focusTarget;
-
-    public DialogPane(Component focusTarget) {
-        super(new BorderLayout());
-        this.focusTarget = focusTarget;
-        add(focusTarget, BorderLayout.CENTER);
-    }
 
     public void addNotify() {
         super.addNotify();
