@@ -1,12 +1,8 @@
 package dev.gui;
 
 import java.awt.Component;
-import java.awt.event.ComponentAdapter;
-import java.awt.event.ComponentEvent;
 
 import javax.swing.JFrame;
-import javax.swing.JLayeredPane;
-import javax.swing.SwingUtilities;
 
 /** Main frame that keeps a watermark component at the top right of its content pane. */
 public class RootFrame extends JFrame {
@@ -15,14 +11,4 @@ public class RootFrame extends JFrame {
 
     final RootFrame frame = this;
     protected Component fWatermarkComponent;
-
-    public RootFrame(Component watermark) {
-        fWatermarkComponent = watermark;
-        getLayeredPane().add(watermark, JLayeredPane.PALETTE_LAYER);
-        getContentPane().addComponentListener(new ComponentAdapter() {
-            public void componentResized(ComponentEvent e) {
-                SwingUtilities.invokeLater(new WatermarkPositioner(RootFrame.this));
-            }
-        });
-    }
 }
