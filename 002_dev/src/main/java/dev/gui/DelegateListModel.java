@@ -11,11 +11,6 @@ public class DelegateListModel extends AbstractListModel {
 
     BoundList fBoundList;
 
-    public DelegateListModel(BoundList list) {
-        fBoundList = list;
-        list.addContainerListener(new DelegateListModelListener(this));
-    }
-
     public int getSize() {
         return fBoundList.size();
     }
