@@ -5,6 +5,4 @@ package dev.gui.insight;
  */
 public interface TextInsightConsumer {
   public void onInsightsSelected(String[] items);
-
-  public void onAlternateInsightsSelected(String[] items);
 }
