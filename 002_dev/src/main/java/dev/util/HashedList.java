@@ -6,5 +6,4 @@ import java.util.List;
  * A list whose elements can also be looked up by their key.
  */
 public interface HashedList extends List {
-    Object get(Object key);
 }
