@@ -1,12 +1,9 @@
 package com.jp.app.mpd.gui.uikit;
 
-import javax.swing.Action;
-
 /**
  * <strong>ButtonController</strong> owns a row of action buttons, one of
  * which runs the default action.
  */
 public interface ButtonController
 {
-	Action getDefaultAction();
 }
