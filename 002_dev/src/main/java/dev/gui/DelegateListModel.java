@@ -11,11 +11,6 @@ public class DelegateListModel extends AbstractListModel {
 
     BoundList fBoundList;
 
-    public DelegateListModel(BoundList list) {
-        fBoundList = list;
-        list.addContainerListener(new DelegateListModelListener(this));
-    }
-
     public int getSize() {
         return fBoundList.size();
     }
@@ -25,10 +20,6 @@ public class DelegateListModel extends AbstractListModel {
     }
 
     static void fireElementAdded(DelegateListModel model, Object source, int index0, int index1) {
-        model.fireIntervalAdded(source, index0, index1);
-    }
-
-    static void fireElementsAdded(DelegateListModel model, Object source, int index0, int index1) {
         model.fireIntervalAdded(source, index0, index1);
     }
 }
