@@ -2,6 +2,7 @@ package com.jp.app.mpd.gui;
 
 import static com.jp.app.mpd.gui.uikit.UiFixture.edt;
 import static com.jp.app.mpd.gui.uikit.UiFixture.find;
+import static com.jp.app.mpd.gui.uikit.UiFixture.login;
 import static com.jp.app.mpd.gui.uikit.UiFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -66,16 +67,6 @@ class JoinsTest {
 		server.stop();
 	}
 
-	static void signIn() throws Exception {
-		edt(() -> {
-			Account account = new Account("bob", "token-2");
-			app.setAccount(account);
-			app.startLogin(account.getUserId(), account.getToken());
-			return null;
-		});
-		waitFor(() -> app.hasPassword());
-	}
-
 	/** The send view's preview text; on the event thread. */
 	static String preview(){
 		return find(app.getMainFrame().getContentPane(), FilePreview.class, null).getText();
@@ -99,13 +90,15 @@ class JoinsTest {
 		});
 		edt(() -> null);
 		assertFalse(ran.get());
-		signIn();
+		login("bob", "token-2");
+		waitFor(() -> app.hasPassword());
 		waitFor(() -> ran.get() && file.getName().equals(preview()));
 	}
 
 	@Test
 	void droppedFileIsSentToTheServer() throws Exception {
-		signIn();
+		login("bob", "token-2");
+		waitFor(() -> app.hasPassword());
 		File file = tempFile("dropped");
 		JComponent target = (JComponent) app.getMainView().getComponent();
 		Transferable html = new java.awt.datatransfer.StringSelection("x"){
@@ -125,7 +118,8 @@ class JoinsTest {
 
 	@Test
 	void dropZoneShowsAfterSignInAtTheChosenSideAndHandsOnItsDrop() throws Exception {
-		signIn();
+		login("bob", "token-2");
+		waitFor(() -> app.hasPassword());
 		edt(() -> { app.setHudPosition(Side.Left); return null; });
 		Callable<JWindow> zone = () -> {
 			for(Window window : Window.getWindows()){

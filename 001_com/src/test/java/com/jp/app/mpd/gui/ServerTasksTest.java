@@ -2,6 +2,7 @@ package com.jp.app.mpd.gui;
 
 import static com.jp.app.mpd.gui.uikit.UiFixture.edt;
 import static com.jp.app.mpd.gui.uikit.UiFixture.find;
+import static com.jp.app.mpd.gui.uikit.UiFixture.login;
 import static com.jp.app.mpd.gui.uikit.UiFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -74,15 +75,6 @@ class ServerTasksTest {
 		}
 	}
 
-	static Account login(String token) throws Exception {
-		Account account = new Account("alice", token);
-		SwingUtilities.invokeAndWait(() -> {
-			app.setAccount(account);
-			app.startLogin(account.getUserId(), account.getToken());
-		});
-		return account;
-	}
-
 	static Object run(Task task) throws Exception {
 		assertNotNull(task);
 		SwingUtilities.invokeAndWait(() -> app.getContext().getTaskService().execute(task));
@@ -113,7 +105,7 @@ class ServerTasksTest {
 
 	@Test
 	void loginAndLogoutChangeTheAccount() throws Exception {
-		Account account = login("token-1");
+		Account account = login("alice", "token-1");
 		waitFor(() -> app.hasPassword());
 		assertEquals(server.getSession("alice"), account.getPassword());
 		assertEquals("Alice", account.getDisplayName());
@@ -127,7 +119,7 @@ class ServerTasksTest {
 
 	@Test
 	void eachSendTaskDeliversItsItem() throws Exception {
-		login("token-1");
+		login("alice", "token-1");
 		waitFor(() -> app.hasPassword());
 		File file = File.createTempFile("send", ".txt");
 		file.deleteOnExit();
@@ -155,7 +147,7 @@ class ServerTasksTest {
 
 	@Test
 	void onlyOneSendRunsAtATime() throws Exception {
-		login("token-1");
+		login("alice", "token-1");
 		waitFor(() -> app.hasPassword());
 		Task first;
 		synchronized(server){
@@ -173,7 +165,7 @@ class ServerTasksTest {
 
 	@Test
 	void serverErrorReachesShowError() throws Exception {
-		login("wrong-token");
+		login("alice", "wrong-token");
 		assertTrue(closeMessage().contains("wrong user or token"));
 		assertFalse(app.hasPassword());
 	}

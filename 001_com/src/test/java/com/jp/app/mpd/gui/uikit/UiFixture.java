@@ -3,6 +3,7 @@ package com.jp.app.mpd.gui.uikit;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import com.jp.app.mpd.gui.Account;
 import com.jp.app.mpd.gui.MPDApplication;
 import com.jp.app.mpd.gui.MainFrameView;
 
@@ -26,6 +27,16 @@ public final class UiFixture {
         waitFor(() -> MPDApplication.getApp().getMainView() instanceof MainFrameView
                 && MPDApplication.getApp().getMainFrame().isShowing());
         return MPDApplication.getApp();
+    }
+
+    /** Starts the login of the user with the token, as the account page does; returns the account. */
+    public static Account login(String user, String token) throws Exception {
+        Account account = new Account(user, token);
+        SwingUtilities.invokeAndWait(() -> {
+            MPDApplication.getApp().setAccount(account);
+            MPDApplication.getApp().startLogin(user, token);
+        });
+        return account;
     }
 
     public static <T> T edt(Callable<T> step) throws Exception {
