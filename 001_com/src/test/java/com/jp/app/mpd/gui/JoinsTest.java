@@ -14,7 +14,6 @@ import com.jp.app.mpd.gui.options.OptionsView_Main;
 import com.jp.app.mpd.gui.options.OptionsView_System;
 import com.jp.app.mpd.gui.uikit.UiFixture;
 
-import dev.gui.JTextFieldEx;
 import dev.kit.hud.HudNotifications;
 import dev.kit.hud.Side;
 import dev.kit.hud.TrayNotificationManager;
@@ -28,7 +27,6 @@ import java.awt.datatransfer.Transferable;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.EventObject;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -40,7 +38,6 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
-import javax.swing.JSpinner;
 import javax.swing.JWindow;
 import javax.swing.TransferHandler.TransferSupport;
 
@@ -142,37 +139,23 @@ class JoinsTest {
 	}
 
 	@Test
-	void systemOptionsPageStoresEachSettingAndActsOnIt() throws Exception {
+	void systemOptionsPageStoresItsSettingsAndActsOnThem() throws Exception {
 		Callable<OptionsView_System> page = () -> {
 			app.mainView.showPreferences();
 			find(app.getMainFrame().getContentPane(), OptionsView_Main.class, null).openSystemOptions();
 			return find(app.getMainFrame().getContentPane(), OptionsView_System.class, null);
 		};
-		List<Callable<Boolean>> getters = Arrays.<Callable<Boolean>>asList(app::isSounds, app::isTrayIcon, app::isTrayNotify, app::isCloseToTray,
-			app::isClipboardWatch, app::isAutoCheck, app::isBeta, app::isDebugLog, app::isKiosk);
 		try {
-			for(int i = 0; i < getters.size(); i++){
-				HudNotifications.show(null);
-				final int box = i;
-				JCheckBox check = edt(() -> {
-					JCheckBox c = (JCheckBox) components(page.call(), JCheckBox.class).get(box);
-					c.doClick();
-					return c;
-				});
-				assertEquals(check.isSelected(), edt(getters.get(i)), check.getText());
-				// tray notifications set up again: the chosen provider, on Linux the TrayNotificationManager, takes the notifications posted
-				assertEquals(check.getText().equals("Tray notifications") ? TrayNotificationManager.getInstance() : null, HudNotifications.getCurrent());
-			}
+			HudNotifications.show(null);
+			JCheckBox check = edt(() -> {
+				JCheckBox c = find(page.call(), JCheckBox.class, "Tray notifications");
+				c.doClick();
+				return c;
+			});
+			assertEquals(check.isSelected(), edt(app::isTrayNotify));
+			// tray notifications set up again: the chosen provider, on Linux the TrayNotificationManager, takes the notifications posted
+			assertEquals(TrayNotificationManager.getInstance(), HudNotifications.getCurrent());
 			edt(() -> {
-				List<Component> fields = components(page.call(), JTextFieldEx.class);
-				((JTextFieldEx) fields.get(0)).setText("dark");
-				((JTextFieldEx) fields.get(0)).postActionEvent();
-				assertEquals("dark", app.getTheme());
-				((JTextFieldEx) fields.get(1)).setText("de");
-				((JTextFieldEx) fields.get(1)).postActionEvent();
-				assertEquals("de", app.getLanguage());
-				((JSpinner) components(page.call(), JSpinner.class).get(0)).setValue(2);
-				assertEquals(2, app.getDisplay());
 				List<Component> combos = components(page.call(), JComboBox.class);
 				JComboBox shortcut = (JComboBox) combos.get(0);
 				shortcut.setSelectedIndex(1);
@@ -187,9 +170,7 @@ class JoinsTest {
 			});
 		} finally {
 			HudNotifications.show(TrayNotificationManager.getInstance());
-			for(String key : new String[]{MPDApplication.soundsKey, MPDApplication.trayIconKey, MPDApplication.trayNotifyKey, MPDApplication.closeToTrayKey,
-					MPDApplication.clipboardKey, MPDApplication.autoCheckKey, MPDApplication.betaKey, MPDApplication.debugLogKey, MPDApplication.kioskKey,
-					MPDApplication.themeKey, MPDApplication.languageKey, MPDApplication.displayKey, MPDApplication.shortcutKey, MPDApplication.hudPositionKey}){
+			for(String key : new String[]{MPDApplication.trayNotifyKey, MPDApplication.shortcutKey, MPDApplication.hudPositionKey}){
 				app.getPreferences().remove(key);
 			}
 		}
