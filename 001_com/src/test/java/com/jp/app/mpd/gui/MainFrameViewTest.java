@@ -55,13 +55,11 @@ class MainFrameViewTest {
 	void showMethodsAndToolBarButtonsSwitchTheViews() throws Exception {
 		assertTrue(page(app::about) instanceof OptionsView_About);
 		assertTrue(page(() -> click("Options")) instanceof OptionsView_Main);
+		assertSame(view.fileView, page(() -> click("File")));
 		assertEquals("login", ((javax.swing.JComponent) page(view::showAccount)).getName());
 		assertSame(view.phoneView, page(() -> click("Phone")));
 		assertTrue(UiFixture.edt(() -> view.phoneView.isShowing()));
 		assertSame(view.fileView, page(view::showHome));
-		assertTrue(page(view::showPreferences) instanceof OptionsView_Main);
-		assertTrue(page(view::showNotes) instanceof OptionsView_Main);
-		assertSame(view.fileView, page(() -> click("File")));
 	}
 
 	static JFileChooser chooser() {

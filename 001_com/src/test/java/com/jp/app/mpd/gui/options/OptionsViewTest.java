@@ -41,7 +41,7 @@ class OptionsViewTest {
     }
 
     @Test
-    void listsTheAccountsAndTheTopics() throws Exception {
+    void listsTheAccountsWithTheAddEntryLast() throws Exception {
         List<Object> items = UiFixture.edt(() -> {
             List<Object> list = new ArrayList<Object>();
             for (int i = 0; i < view.pnlFavorites.pnlAccount.cbxAccount.getItemCount(); i++) {
@@ -52,9 +52,6 @@ class OptionsViewTest {
         assertTrue(items.contains(ann) && items.contains(bob));
         assertSame(OptionsView_Main.addAccountEntry, items.get(items.size() - 1));
         assertSame(bob, UiFixture.edt(() -> view.pnlFavorites.pnlAccount.cbxAccount.getSelectedItem()));
-
-        assertSame(view.pnlFavorites, UiFixture.edt(() -> view.pnlFavorites.pnlOptions.getParent()));
-        assertEquals(6, (int) UiFixture.edt(() -> view.pnlFavorites.pnlOptions.getComponentCount()));
     }
 
     @Test

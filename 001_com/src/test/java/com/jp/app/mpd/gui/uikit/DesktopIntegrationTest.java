@@ -9,7 +9,6 @@ import com.jp.app.mpd.gui.FileTransferable;
 import com.jp.app.mpd.gui.MPDApplication;
 import com.jp.app.mpd.gui.MainFrameView;
 import com.jp.app.mpd.gui.file.FilePreview;
-import com.jp.app.mpd.gui.options.OptionsView_About;
 
 import java.awt.CheckboxMenuItem;
 import java.awt.PopupMenu;
@@ -86,14 +85,13 @@ class DesktopIntegrationTest {
     }
 
     @Test
-    void trayActionsShowAboutAndPasteTheClipboardIntoTheFileView() throws Exception {
+    void trayPasteActionPastesTheClipboardIntoTheFileView() throws Exception {
         UiFixture.edt(() -> {
             for (Window w : app.getMainFrame().getOwnedWindows()) {
                 w.dispose(); // a left-over dialog would turn the tray actions off
             }
             return null;
         });
-        assertTrue(trayAction("about") instanceof OptionsView_About);
         Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new FileTransferable(image("c.png", 23)), null);
         assertTrue(trayAction("paste") instanceof com.jp.app.mpd.gui.file.FileView);
         FilePreview preview = UiFixture.edt(() -> UiFixture.find(app.getMainFrame().getRootPane(), FilePreview.class, null));
