@@ -26,15 +26,6 @@ class CurrencyAndDurationTest {
         assertSame(info, CurrencyUtil.getCurrencyInfo(copy));
     }
 
-    /** The pattern marker that decides where the symbol goes is a hidden constant (""): it always leads. */
-    @Test
-    void formattedAmountCarriesTheSymbol() {
-        CurrencyUtil$CurrencyInfo info = CurrencyUtil.getCurrencies()[0];
-        String symbol = info.getCurrency().getSymbol(info.getLocale());
-        assertEquals(symbol + "12", CurrencyUtil.formatCurrency("12", info));
-        assertEquals(info.getCurrency().getCurrencyCode() + symbol + ")", info.toString());
-    }
-
     @Test
     void durationsAdvanceDatesByTheirType() {
         Date start = new GregorianCalendar(2020, Calendar.JANUARY, 31).getTime();

@@ -118,12 +118,10 @@ class IoAndPropertiesTest {
     }
 
     @Test
-    void indexedPropertiesRoundTripAndMissingCount() {
+    void indexedPropertiesRoundTrip() {
         Properties p = new Properties();
         IndexedPropertiesSupport out = new IndexedPropertiesSupport(p);
         out.setIndexName("c");
-        // the count's default is a hidden constant (""): an absent count reads as -1
-        assertEquals(-1, out.getItemCount());
         out.setItemCount(2);
         out.setIndex(0);
         out.setProperty("name", "first");

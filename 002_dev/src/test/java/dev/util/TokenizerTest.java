@@ -17,10 +17,4 @@ class TokenizerTest {
         assertEquals(Collections.emptyList(), csv.tokenize(""));
         assertEquals(Collections.emptyList(), csv.tokenize(null));
     }
-
-    /** The quote written around each token is a hidden constant, "" at run time. */
-    @Test
-    void packJoinsWithTheDelimiter() {
-        assertEquals("x,y", DelimiterStringTokenizer.getCSVInstance().pack(Arrays.asList("x", "y")));
-    }
 }

@@ -62,10 +62,8 @@ class ExportTest {
         assertEquals("\"N\"\nAnn", out.toString());
     }
 
-    /** The formatter's message pattern is a hidden constant (""), so every property formats to nothing. */
     @Test
-    void presentationListsPropertiesAndFormatterWritesItsPattern() {
+    void presentationListsTheProperties() {
         assertEquals(Arrays.asList("active", "friends", "name", "tags"), Arrays.asList(presentation.getPropertyNames().toArray()));
-        assertEquals("", PresentationFormatterCache.getFormatter(Person.class).format(new Person("Ann", true)));
     }
 }

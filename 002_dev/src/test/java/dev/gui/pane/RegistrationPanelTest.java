@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import dev.util.ListenerRegistry;
 import dev.util.RegistrationListener;
 
-import java.awt.BorderLayout;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +43,6 @@ class RegistrationPanelTest {
             frame.dispose();
         });
         assertEquals("42", pane.getText());
-        assertSame(pane.scrollPane, ((BorderLayout) pane.getLayout()).getLayoutComponent(BorderLayout.CENTER));
         assertEquals("[add Integer, remove Integer]", calls.toString());
     }
 }

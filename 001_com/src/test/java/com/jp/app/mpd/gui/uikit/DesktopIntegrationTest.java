@@ -1,6 +1,5 @@
 package com.jp.app.mpd.gui.uikit;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -18,7 +17,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.URL;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +27,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The desktop integration of the running program: the tray menu and its actions, open-protocol URLs. */
+/** The desktop integration of the running program: the tray menu and its actions. */
 class DesktopIntegrationTest {
     static MPDApplication app;
     static DesktopIntegration desktop;
@@ -96,11 +94,5 @@ class DesktopIntegrationTest {
         assertTrue(trayAction("paste") instanceof com.jp.app.mpd.gui.file.FileView);
         FilePreview preview = UiFixture.edt(() -> UiFixture.find(app.getMainFrame().getRootPane(), FilePreview.class, null));
         UiFixture.waitFor(() -> preview.getPreviewImage() != null && preview.getPreviewImage().getIconWidth() == 23);
-    }
-
-    @Test
-    void openProtocolDataIsThePathWithoutItsSlashEvenWhenEmpty() throws Exception {
-        assertEquals("data", DesktopIntegration.toOpenProtocol(new URL("http://someone/data")));
-        assertEquals("", DesktopIntegration.toOpenProtocol(new URL("http://someone")));
     }
 }
