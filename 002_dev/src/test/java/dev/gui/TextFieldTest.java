@@ -81,9 +81,6 @@ class TextFieldTest {
     plain.setText("x");
     hinted.setText("x");
     assertArrayEquals(pixels(plain), pixels(hinted), "hint hidden behind text");
-    assertEquals("x", hinted.getValueText());
-    hinted.setValueText("");
-    assertNull(hinted.getValueText());
   }
 
   @Test

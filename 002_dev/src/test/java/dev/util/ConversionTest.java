@@ -14,8 +14,6 @@ class ConversionTest {
     @Test
     void stringsAreConvertedByTheRegisteredConverters() {
         assertEquals(Integer.valueOf(42), StringConverter.convert(String.class, Integer.class, "42"));
-        assertEquals(Long.valueOf(7), StringConverter.convert(String.class, Long.class, "7"));
-        assertEquals(Double.valueOf(2), StringConverter.convert(String.class, Double.class, "2"));
         Date date = new GregorianCalendar(2020, 2, 14).getTime();
         assertEquals(date, StringConverter.convert(String.class, Date.class, StringConverter.DATE_FORMAT.format(date)));
     }

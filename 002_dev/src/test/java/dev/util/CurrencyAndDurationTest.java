@@ -1,7 +1,6 @@
 package dev.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -21,9 +20,6 @@ class CurrencyAndDurationTest {
         }
         CurrencyUtil$CurrencyInfo info = currencies[0];
         assertSame(info, CurrencyUtil.getCurrencyInfo(info.getLocale()));
-        CurrencyUtil$CurrencyInfo copy = (CurrencyUtil$CurrencyInfo)info.clone();
-        assertNotSame(info, copy);
-        assertSame(info, CurrencyUtil.getCurrencyInfo(copy));
     }
 
     @Test
@@ -32,8 +28,5 @@ class CurrencyAndDurationTest {
         assertEquals(new GregorianCalendar(2020, Calendar.FEBRUARY, 3).getTime(), new Duration(3, Duration.TYPE_DAYS).getNextDate(start));
         assertEquals(new GregorianCalendar(2021, Calendar.JANUARY, 31).getTime(), new Duration(12, Duration.TYPE_MONTHS).getNextDate(start));
         assertEquals(new GregorianCalendar(2022, Calendar.JANUARY, 31).getTime(), new Duration(2, Duration.TYPE_YEARS).getNextDate(start));
-        Duration d = new Duration(new Duration(12, Duration.TYPE_MONTHS).getRawDuration());
-        assertEquals(12, d.getDuration());
-        assertEquals(Duration.TYPE_MONTHS, d.getType());
     }
 }

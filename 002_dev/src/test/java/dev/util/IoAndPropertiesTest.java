@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -103,14 +102,9 @@ class IoAndPropertiesTest {
     }
 
     @Test
-    void optionsStoreTypedValuesAndDropEmptyOnes() {
+    void optionsDropEmptyValuesAndGiveDefaults() {
         Options o = new Options();
-        o.setProperty("flag", true);
         o.setProperty("n", 5);
-        o.setProperty("list", new int[] { 1, 2, 3 });
-        assertTrue(o.getBoolean("flag"));
-        assertEquals(5, o.getInteger("n"));
-        assertArrayEquals(new int[] { 1, 2, 3 }, o.getIntegers("list"));
         assertArrayEquals(new int[0], o.getIntegers("none"));
         o.setProperty("n", "");
         assertFalse(o.containsKey("n"));

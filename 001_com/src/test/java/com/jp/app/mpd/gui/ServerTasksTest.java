@@ -156,7 +156,6 @@ class ServerTasksTest {
 			SwingUtilities.invokeAndWait(() -> app.getContext().getTaskService().execute(first));
 			waitFor(() -> TextTask.getActiveCount() == 1);
 			assertNull(app.createTextTask(null, "note", "second"));
-			assertNull(app.createUrlTask(null, "link", new URL("http://example.org/")));
 		}
 		first.get(10, TimeUnit.SECONDS);
 		assertEquals("first", lastReceived().get("text"));

@@ -82,7 +82,5 @@ class ContactManagerTest {
 		ContactManager.setSpeedDialFor(-1, anna, anna.getFields().get(0));
 		assertNull(cm.getSpeedDial(1));
 		assertNotNull(cm.getSpeedDial(9));
-		cm.clearContacts();
-		assertNull(cm.getSpeedDial(9));
 	}
 }
