@@ -6,7 +6,6 @@ import static com.jp.app.mpd.gui.uikit.UiFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.jp.app.mpd.gui.Account;
 import com.jp.app.mpd.gui.MPDApplication;
 import com.jp.app.mpd.gui.uikit.DialButton;
 import com.jp.app.mpd.gui.uikit.UiFixture;
@@ -41,12 +40,8 @@ class PhoneViewTest {
 		popup = view.pnlMain.edtPhoneDisplay;
 		server = new StandInServer(0);
 		server.addAccount("erin", "t5", null);
-		edt(() -> {
-			app.getServerStore().getSelected().setPort(server.getPort());
-			app.setAccount(new Account("erin", "t5"));
-			app.startLogin("erin", "t5");
-			return null;
-		});
+		edt(() -> { app.getServerStore().getSelected().setPort(server.getPort()); return null; });
+		UiFixture.login("erin", "t5");
 		waitFor(() -> app.hasPassword());
 	}
 

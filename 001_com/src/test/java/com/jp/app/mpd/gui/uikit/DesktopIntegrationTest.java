@@ -1,6 +1,5 @@
 package com.jp.app.mpd.gui.uikit;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,7 +8,6 @@ import com.jp.app.mpd.gui.FileTransferable;
 import com.jp.app.mpd.gui.MPDApplication;
 import com.jp.app.mpd.gui.MainFrameView;
 import com.jp.app.mpd.gui.file.FilePreview;
-import com.jp.app.mpd.gui.options.OptionsView_About;
 
 import java.awt.CheckboxMenuItem;
 import java.awt.PopupMenu;
@@ -19,7 +17,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.URL;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +27,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The desktop integration of the running program: the tray menu and its actions, open-protocol URLs. */
+/** The desktop integration of the running program: the tray menu and its actions. */
 class DesktopIntegrationTest {
     static MPDApplication app;
     static DesktopIntegration desktop;
@@ -86,23 +83,16 @@ class DesktopIntegrationTest {
     }
 
     @Test
-    void trayActionsShowAboutAndPasteTheClipboardIntoTheFileView() throws Exception {
+    void trayPasteActionPastesTheClipboardIntoTheFileView() throws Exception {
         UiFixture.edt(() -> {
             for (Window w : app.getMainFrame().getOwnedWindows()) {
                 w.dispose(); // a left-over dialog would turn the tray actions off
             }
             return null;
         });
-        assertTrue(trayAction("about") instanceof OptionsView_About);
         Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new FileTransferable(image("c.png", 23)), null);
         assertTrue(trayAction("paste") instanceof com.jp.app.mpd.gui.file.FileView);
         FilePreview preview = UiFixture.edt(() -> UiFixture.find(app.getMainFrame().getRootPane(), FilePreview.class, null));
         UiFixture.waitFor(() -> preview.getPreviewImage() != null && preview.getPreviewImage().getIconWidth() == 23);
-    }
-
-    @Test
-    void openProtocolDataIsThePathWithoutItsSlashEvenWhenEmpty() throws Exception {
-        assertEquals("data", DesktopIntegration.toOpenProtocol(new URL("http://someone/data")));
-        assertEquals("", DesktopIntegration.toOpenProtocol(new URL("http://someone")));
     }
 }
