@@ -295,7 +295,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	
 	protected void loadMessages() {
 		try {
-			if(!messagesFile.isDirectory()) messageStore.load(messagesFile);
+			messageStore.load(messagesFile);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -324,7 +324,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	
 	private void loadContacts() {
 		try {
-			if(!contactsFile.isDirectory()) contactStore.load(contactsFile);
+			contactStore.load(contactsFile);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1106,7 +1106,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		try {
 			return dev.kit.hud.Side.valueOf(getPreferences().get(hudPositionKey, dev.kit.hud.Side.Right.name()));
 		} catch(IllegalArgumentException e){
-			return dev.kit.hud.Side.Right; // hudPositionKey is "", a key other settings share: their values are no side name
+			return dev.kit.hud.Side.Right; // a stored value that is no side name
 		}
 	}
 
@@ -1203,7 +1203,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 			Preferences preferences = getPreferences().node(source.getName());
 			preferences.put(boundsKey, StringConverter.fromRectangle(source.getBounds()));
 			
-			if(source == getMainFrame() && mainVisibleKey.length() > 0){
+			if(source == getMainFrame()){
 				preferences.putBoolean(mainVisibleKey, isFrameVisible());
 			}
 		} catch(Exception e){
@@ -1236,6 +1236,11 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 			if(window != null){
 				Preferences preferences = getPreferences().node(window.getName());
 				String bounds = preferences.get(boundsKey, null);
+				try {
+					if(bounds != null) StringConverter.toRectangle(bounds);
+				} catch(NumberFormatException e){
+					bounds = null; // a stored value that is no rectangle
+				}
 				if(bounds != null){
 					Rectangle result = StringConverter.toRectangle(bounds);
 

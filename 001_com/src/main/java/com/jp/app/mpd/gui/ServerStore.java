@@ -30,14 +30,10 @@ public class ServerStore {
 		servers.clear();
 		int count = node.getInt("servers", 0);
 		for(int i = 0; i < count; i++){
-			try {
-				ServerEntry server = new ServerEntry(Protocol.valueOf(node.get("protocol" + i, Protocol.HTTP.name())), node.getBoolean("selected" + i, false));
-				server.setHost(node.get("host" + i, server.getHost()));
-				server.setPort(node.getInt("port" + i, server.getPort()));
-				servers.add(server);
-			} catch(IllegalArgumentException e){
-				e.printStackTrace();
-			}
+			ServerEntry server = new ServerEntry(Protocol.valueOf(node.get("protocol" + i, Protocol.HTTP.name())), node.getBoolean("selected" + i, false));
+			server.setHost(node.get("host" + i, server.getHost()));
+			server.setPort(node.getInt("port" + i, server.getPort()));
+			servers.add(server);
 		}
 	}
 

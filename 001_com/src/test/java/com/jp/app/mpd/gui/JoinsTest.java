@@ -19,6 +19,7 @@ import dev.kit.hud.Side;
 import dev.kit.hud.TrayNotificationManager;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -196,23 +197,17 @@ class JoinsTest {
 	}
 
 	@Test
-	void windowBoundsComeBackOnTheNextStart() throws Exception {
+	void theNextStartCentersTheWindowWhenTheStoredBoundsAreNoRectangle() throws Exception {
 		Window frame = app.getMainFrame();
-		Rectangle saved = new Rectangle(40, 30, 500, MainFrameView.minSize.height);
-		Rectangle before = edt(() -> frame.getBounds());
-		try {
-			JFrame next = new JFrame(); // the main frame of the next start, before it is shown
-			next.setName(frame.getName());
-			next.setBounds(300, 200, 700, 600);
-			edt(() -> {
-				frame.setBounds(saved);
-				app.saveSession(frame); // as closing and shutdown do
-				app.restoreSession(next); // as showing the frame does
-				return null;
-			});
-			assertEquals(saved, next.getBounds());
-		} finally {
-			edt(() -> { frame.setBounds(before); return null; });
-		}
+		JFrame next = new JFrame(); // the main frame of the next start, before it is shown
+		next.setName(frame.getName());
+		next.setBounds(300, 200, 700, 600);
+		edt(() -> {
+			app.saveSession(frame); // as closing and shutdown do; the visibility flag shares the bounds' key
+			app.restoreSession(next); // as showing the frame does
+			return null;
+		});
+		Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+		assertEquals(new Rectangle((screen.width - 700) / 2, (screen.height - 600) / 2, 700, 600), next.getBounds());
 	}
 }

@@ -107,7 +107,6 @@ implements ActionListener, HyperlinkListener
 		this.setDescription(status);
 		this.setActionText(instance.hasPassword() ? strings[0] : strings[1]);
 		this.cbxAccount.setToolTipText(instance.getAccount() != null ? instance.getAccount().getDisplayName() : "");
-		this.cbxAccount.repaint();
 	}
 	
 	// ============================================================

@@ -681,7 +681,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 	 */
 	public void loadSpeedDials(File f) throws IOException
 	{
-		if(f.isFile() && f.canRead()) // If the file doesn't exist, this returns false
+		if(f.canRead()) // If the file doesn't exist, this returns false
 		{
 			BufferedReader br = new BufferedReader(CHARSET.length() > 0 ? new InputStreamReader(new FileInputStream(f), CHARSET) : new InputStreamReader(new FileInputStream(f)));
 			try
