@@ -18,7 +18,7 @@ import javax.swing.JFrame;
 import org.junit.jupiter.api.Test;
 
 class PhonePopupTest {
-	private static void press(PhonePopup popup, int key) {
+	static void press(PhonePopup popup, int key) {
 		popup.edtPhone.dispatchEvent(new KeyEvent(popup.edtPhone, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, key, KeyEvent.CHAR_UNDEFINED));
 	}
 

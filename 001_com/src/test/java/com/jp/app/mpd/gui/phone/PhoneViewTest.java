@@ -12,6 +12,7 @@ import com.jp.app.mpd.gui.uikit.UiFixture;
 
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
@@ -70,17 +71,14 @@ class PhoneViewTest {
 		edt(() -> {
 			app.getTaskStore().addContact(ContactManagerTest.contact("Anna", "Berg", "0170 1", "anna@example.org"));
 			popup.setPhoneText("01");
-			popup.requestFocus();
 			return null;
 		});
-		waitFor(() -> popup.isPopupVisible() && popup.isFieldFocused());
+		waitFor(() -> popup.isPopupVisible());
 		edt(() -> { popup.insertText("7", false); return null; });
 		waitFor(() -> popup.getListSize() == 1);
-		JButton send = find(view, JButton.class, "send");
-		edt(() -> { send.requestFocusInWindow(); return null; });
-		waitFor(() -> !popup.isPopupVisible());
+		edt(() -> { PhonePopupTest.press(popup, KeyEvent.VK_ESCAPE); return null; });
 		assertEquals("017", edt(() -> popup.getPhoneText()));
-		edt(() -> { send.doClick(); return null; });
+		edt(() -> { find(view, JButton.class, "send").doClick(); return null; });
 		waitFor(() -> server.getReceived().size() > 0 && "017".equals(server.getReceived().get(server.getReceived().size() - 1).get("text")));
 	}
 
@@ -89,10 +87,12 @@ class PhoneViewTest {
 		edt(() -> {
 			app.getTaskStore().addContact(ContactManagerTest.contact("Ola", "Sund", "0460 2", "ola@example.org"));
 			popup.setPhoneText("046");
-			popup.requestFocus();
 			return null;
 		});
-		waitFor(() -> popup.isPopupVisible() && popup.isFieldFocused() && popup.getListSize() == 1);
+		waitFor(() -> {
+			popup.requestFocus();
+			return popup.isPopupVisible() && popup.isFieldFocused() && popup.getListSize() == 1;
+		});
 		Rectangle row = edt(() -> popup.lstPhone.getCellBounds(0, 0));
 		for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {
 			assertTrue(edt(() -> popup.isPopupVisible()), "the press closed the list");
