@@ -1236,13 +1236,13 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 			if(window != null){
 				Preferences preferences = getPreferences().node(window.getName());
 				String bounds = preferences.get(boundsKey, null);
+				Rectangle result = null;
 				try {
-					if(bounds != null) StringConverter.toRectangle(bounds);
+					if(bounds != null) result = StringConverter.toRectangle(bounds);
 				} catch(NumberFormatException e){
-					bounds = null; // a stored value that is no rectangle
+					// a stored value that is no rectangle: centered as when there is none
 				}
-				if(bounds != null){
-					Rectangle result = StringConverter.toRectangle(bounds);
+				if(result != null){
 
 					result.width = Math.max(result.width, MainFrameView.minSize.width);
 					result.width = Math.min(result.width, MainFrameView.maxSize.width);
