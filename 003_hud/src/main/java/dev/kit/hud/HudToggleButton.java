@@ -155,7 +155,7 @@ public class HudToggleButton extends JToggleButton {
 			colors = HudPainter.redPalette;
 			break;
 		case STYLE_WARNING:
-			colors = HudPainter.greenPalette;
+			colors = HudPainter.yellowPalette;
 			break;
 		case STYLE_SUCCESS:
 			colors = HudPainter.bluePalette;

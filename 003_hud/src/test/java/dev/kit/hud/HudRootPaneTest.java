@@ -67,6 +67,13 @@ class HudRootPaneTest {
     }
 
     @Test
+    void warningToggleButtonTakesTheYellowPalette() throws Exception {
+        HudToggleButton button = Edt.call(() -> new HudToggleButton("warning"));
+        button.setStyle(HudToggleButton.STYLE_WARNING);
+        assertSame(HudPainter.yellowPalette, button.getColors());
+    }
+
+    @Test
     void glassPaneModalBlocksKeysAndRestoresFocus() throws Exception {
         HUDGlassPane glass = (HUDGlassPane) root.getGlassPane();
         Edt.run(field::requestFocusInWindow);
