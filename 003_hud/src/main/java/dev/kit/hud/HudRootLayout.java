@@ -45,18 +45,18 @@ public class HudRootLayout extends HudRootPane.BaseLayout {
         }
         
         if( owner.getGlassPane() != null ) {
-            owner.getGlassPane().setBounds(x, nextY, w, h - nextY );
+            owner.getGlassPane().setBounds(x, nextY, w, h - ( nextY - insets.top ) );
         }
         
         if( owner.getJMenuBar() != null && owner.getJMenuBar().isVisible() ) {
             Dimension mbd = owner.getJMenuBar().getPreferredSize();
-            owner.getJMenuBar().setBounds(0, nextY, w, mbd.height);
+            owner.getJMenuBar().setBounds(0, nextY - insets.top, w, mbd.height);
             nextY += mbd.height;
         }
         
         if( owner.resizeGrip != null && owner.resizeGrip.isVisible() ) {
         	Dimension size = owner.resizeGrip.getPreferredSize();
-            owner.resizeGrip.setBounds( b.width - insets.right - size.width, b.height - insets.bottom - size.height, size.width, size.height );
+            owner.resizeGrip.setBounds( w - size.width, h - size.height, size.width, size.height );
         }
         
         if( owner.getContentPane() != null ) {
