@@ -3,8 +3,10 @@ package dev.gui.insight;
 import dev.util.StringUtils;
 
 import java.awt.Component;
+import java.awt.Desktop;
 import java.awt.Point;
 import java.io.IOException;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Collection;
 
@@ -87,12 +89,16 @@ public class DefaultTextInsightDelegate implements InsightProvider {
   /**
    * you can override this method to do something else with the
    * url that might be associated with the new document.<p>
-   * By default, it hands the url over to the pane.
+   * By default, it opens the url in the browser, as the pane itself would.
    * @param url url that contain the content to fetch
    * @throws IOException 
    */
   protected void loadUrl(URL url) throws IOException {
-    pane.openUrl(url);
+    try {
+      Desktop.getDesktop().browse(url.toURI());
+    } catch (URISyntaxException e) {
+      throw new IOException(e);
+    }
   }
 
   /**

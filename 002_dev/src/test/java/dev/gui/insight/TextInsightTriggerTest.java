@@ -4,10 +4,13 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import dev.util.StringUtils;
 
+import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.net.URL;
 import java.util.Arrays;
 
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -65,5 +68,47 @@ class TextInsightTriggerTest {
     key(KeyEvent.KEY_PRESSED, KeyEvent.VK_ESCAPE, 0);
     assertFalse(delegate.getPane().isShowing());
     assertEquals("Go ", field.getText());
+  }
+
+  @Test
+  void openingAUrlThroughThePaneEnds() throws Exception {
+    TextInsightPane pane = delegate.getPane();
+    URL url = new URL("http://example.com/a b");
+    assertThrows(Exception.class, () -> pane.openUrl(url));
+  }
+
+  static class Holder extends JPanel implements InsightProviderHolder {
+    InsightProvider provider;
+
+    public InsightProvider getProvider() {
+      return provider;
+    }
+  }
+
+  @Test
+  void aHolderWithoutAProviderIsPassedOver() {
+    Holder outer = new Holder(), inner = new Holder();
+    JTextField text = new JTextField();
+    outer.provider = delegate;
+    outer.add(inner);
+    inner.add(text);
+    TextInsightTrigger trigger = new TextInsightTrigger(text);
+    trigger.setActive(true);
+    assertSame(delegate, trigger.getProvider());
+  }
+
+  @Test
+  void aKeyListenerOfThePopupHearsEachKeyOnce() throws Exception {
+    int[] pressed = {0};
+    TextInsightPane pane = delegate.getPane();
+    pane.fController.addKeyListener2(new KeyAdapter() {
+      public void keyPressed(KeyEvent e) {
+        pressed[0]++;
+      }
+    });
+    key(KeyEvent.KEY_RELEASED, KeyEvent.VK_SPACE, KeyEvent.CTRL_MASK);
+    SwingUtilities.invokeAndWait(() -> pane.dispatchEvent(
+        new KeyEvent(pane, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED)));
+    assertEquals(1, pressed[0]);
   }
 }
