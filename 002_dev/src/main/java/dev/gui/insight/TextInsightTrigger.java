@@ -237,8 +237,8 @@ public class TextInsightTrigger extends MouseAdapter implements KeyListener, Tex
         }
 
         if ((provider == null || TextInsightPane.controlFlag != 0) && InsightProviderHolder.class.isAssignableFrom(parent.getClass())) {
-          // The holder's getProvider() must not be null, or getClass() throws here.
-          if (providerClass.isAssignableFrom(((InsightProviderHolder) parent).getProvider().getClass()))
+          // A holder whose getProvider() is still null is passed over.
+          if (providerClass.isInstance(((InsightProviderHolder) parent).getProvider()))
             provider = ((InsightProviderHolder) parent).getProvider();
         }
 
