@@ -339,6 +339,8 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
         Insets screenInsets =
                 Toolkit.getDefaultToolkit().getScreenInsets(gcThatWeAreOn);
 
+        screenBounds.x += screenInsets.left;
+        screenBounds.y += screenInsets.top;
         screenBounds.width -=
                 Math.abs(screenInsets.left + screenInsets.right);
         screenBounds.height -=
@@ -411,8 +413,6 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
             v.addElement(l);
             keyListeners = v;
         }
-
-        ((JComponent) target).addKeyListener(l);
     }
 
     /**
