@@ -241,7 +241,11 @@ public class UrlChecks {
             break;
           }
         case '%':
-          // the two characters after '%' are a hex code; skip past them
+          // the two characters after '%' are a hex code; skip past them (a '%' without one stays as it is)
+          if (i + 2 >= encodedUrl.length() || Character.digit(encodedUrl.charAt(i + 1), 16) < 0 || Character.digit(encodedUrl.charAt(i + 2), 16) < 0) {
+            sb.append('%');
+            break;
+          }
           char[] hex = new char[2];
           i++;
           encodedUrl.getChars(i++, i + 1, hex, 0);
