@@ -62,7 +62,7 @@ public class ListTypeAhead extends TransientPopup implements PopupListener
 				}
 			}
 			if (noneMatched)
-				list.setSelectedValue("", true);
+				list.clearSelection();
 		}
 		catch (Exception ex)
 		{

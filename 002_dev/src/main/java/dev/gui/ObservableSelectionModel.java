@@ -13,7 +13,7 @@ public class ObservableSelectionModel implements ItemSelection {
 
     //----------------------------------------------------------------
     public boolean isEmpty() {
-        return !selectedItems.isEmpty();
+        return selectedItems.isEmpty();
     }
 
     public Object getSelected() {
@@ -58,10 +58,10 @@ public class ObservableSelectionModel implements ItemSelection {
     }
 
     public void removeItem(Object item) {
-        setSelected(null);
-
-        leadItem = item;
-        selectedItems.add(item);
+        if (leadItem == item) {
+            leadItem = null;
+        }
+        selectedItems.remove(item);
         fireSelectionChanged(this, item, adjusting);
     }
 
@@ -81,10 +81,10 @@ public class ObservableSelectionModel implements ItemSelection {
 
     public void removeItems(Collection items) {
         if (!items.isEmpty()) {
-            setSelected(null);
-
-            leadItem = items.iterator().next();
-            selectedItems.addAll(items);
+            if (items.contains(leadItem)) {
+                leadItem = null;
+            }
+            selectedItems.removeAll(items);
             fireSelectionChanged(this, items, adjusting);
         }
     }
@@ -101,13 +101,14 @@ public class ObservableSelectionModel implements ItemSelection {
 
     //----------------------------------------------------------------
     public void retainItems(Collection items) {
-        if (items.contains(leadItem)) {
+        if (!items.contains(leadItem)) {
             leadItem = null;
         }
+        Collection deselectItems = (Collection) selectedItems.clone();
+        deselectItems.removeAll(items);
+        selectedItems.removeAll(deselectItems);
 
-        selectedItems.removeAll(items);
-
-        fireSelectionChanged(this, items, adjusting);
+        fireSelectionChanged(this, deselectItems, adjusting);
     }
 
     //----------------------------------------------------------------

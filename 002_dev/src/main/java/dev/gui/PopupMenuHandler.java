@@ -211,7 +211,7 @@ public class PopupMenuHandler implements PopupMenuListener {
                             && menuItem.getAccelerator().equals(keystroke)) {
                         // simulate menu handling
                         if (popupMenu.isVisible()) {
-                            popupMenu.setVisible(true);
+                            popupMenu.setVisible(false);
                         }
                         ((JMenuItem) c[i]).doClick();
                         return;
@@ -254,8 +254,8 @@ public class PopupMenuHandler implements PopupMenuListener {
 
     //----------------------------------------------------------------
     public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
-        String typeName = popupMenu.getInvoker().getClass().getName();
-        PopupMenuListener listener = findHandler(typeName);
+        Component invoker = popupMenu.getInvoker();
+        PopupMenuListener listener = findHandler(invoker);
         if (listener != null) {
             listener.popupMenuWillBecomeVisible(e);
         }
@@ -263,8 +263,8 @@ public class PopupMenuHandler implements PopupMenuListener {
 
     //----------------------------------------------------------------
     public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
-        String typeName = popupMenu.getInvoker().getClass().getName();
-        PopupMenuListener listener = findHandler(typeName);
+        Component invoker = popupMenu.getInvoker();
+        PopupMenuListener listener = findHandler(invoker);
         if (listener != null) {
             listener.popupMenuWillBecomeInvisible(e);
         }
@@ -272,8 +272,8 @@ public class PopupMenuHandler implements PopupMenuListener {
 
     //----------------------------------------------------------------
     public void popupMenuCanceled(PopupMenuEvent e) {
-        String typeName = popupMenu.getInvoker().getClass().getName();
-        PopupMenuListener listener = findHandler(typeName);
+        Component invoker = popupMenu.getInvoker();
+        PopupMenuListener listener = findHandler(invoker);
         if (listener != null) {
             listener.popupMenuCanceled(e);
         }

@@ -180,7 +180,7 @@ public class TransientPopup implements AWTEventListener
         if (listeners != null) {
             Vector l = listeners;
             for (int i = 0, nSize = l.size(); i < nSize; i++) {
-                ((PopupListener) l.elementAt(i)).popupShown(this);
+                ((PopupListener) l.elementAt(i)).popupHidden(this);
             }
         }
     }

@@ -8,15 +8,20 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTree;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
+import javax.swing.event.PopupMenuEvent;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.jupiter.api.AfterEach;
@@ -158,5 +163,70 @@ class PopupTest {
       }
     });
     assertFalse(popup.isVisible());
+  }
+
+  @Test
+  void registeredHandlerGetsPopupMenuEvents() throws Exception {
+    final JLabel label = new JLabel("label");
+    final JPopupMenu menu = new JPopupMenu();
+    menu.add("Open");
+    final List<String> calls = new ArrayList<String>();
+    PopupHandler recorder = new PopupHandler() {
+      public void prepareForPopup(Component component, JPopupMenu popupMenu, Point location) {
+      }
+
+      public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+        calls.add("visible");
+      }
+
+      public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+        calls.add("invisible");
+      }
+    };
+    PopupMenuHandler.registerHandler(JLabel.class.getName(), recorder);
+    try {
+      show(label);
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          new PopupMenuHandler(label, menu).showPopup(label, new Point(2, 2));
+        }
+      });
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          menu.setVisible(false);
+        }
+      });
+      assertEquals(Arrays.asList("visible", "invisible"), calls);
+    } finally {
+      PopupMenuHandler.unregisterHandler(JLabel.class.getName(), recorder);
+    }
+  }
+
+  @Test
+  void transientPopupTellsListenersItWasHidden() throws Exception {
+    JList list = new JList(new Object[] {"one"});
+    final TransientPopup popup = new TransientPopup(list);
+    final List<String> calls = new ArrayList<String>();
+    popup.addListener(new PopupListener() {
+      public void popupMoved(TransientPopup source, Point location) {
+      }
+
+      public void popupShown(TransientPopup source) {
+        calls.add("shown");
+      }
+
+      public void popupHidden(TransientPopup source) {
+        calls.add("hidden " + source.getText());
+      }
+    });
+    show(list);
+    type(list, "o");
+    calls.clear();
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        popup.setVisible(false);
+      }
+    });
+    assertEquals(Arrays.asList("hidden o"), calls);
   }
 }
