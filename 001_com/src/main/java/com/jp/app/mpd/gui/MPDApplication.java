@@ -561,7 +561,13 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	}
 
 	public static boolean isNewerVersion(String source, String comp){
-		return source != null ? source.compareTo(comp) > 0 : false;
+		if(source == null) return false;
+		String[] s = source.split("\\."), c = comp.split("\\.");
+		for(int i = 0; i < s.length && i < c.length; i++){
+			int d = s[i].matches("\\d+") && c[i].matches("\\d+") ? new java.math.BigInteger(s[i]).compareTo(new java.math.BigInteger(c[i])) : s[i].compareTo(c[i]);
+			if(d != 0) return d > 0;
+		}
+		return s.length > c.length;
 	}
 
 	public boolean checkUpdate(String servletVersion){
@@ -1366,10 +1372,10 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	public void runPendingRunnables(){
 		final boolean devMode = MPDView.devMode;
 		
-		ArrayList<Runnable> runnables = new ArrayList(pendingRunnables);
-		pendingRunnables.clear();
-		
 		synchronized(pendingRunnables){
+			ArrayList<Runnable> runnables = new ArrayList(pendingRunnables);
+			pendingRunnables.clear();
+			
 			for(Runnable runnable : runnables){
 				runnable.run();
 				if(devMode)return;

@@ -74,10 +74,11 @@ public class FileView_Main extends BasicView implements Updatable, PropertyChang
     }
 
     public FileView_Main(FileView owner) {
-	super(owner.getViewKey() + stringTable[3]);
+	super((owner != null ? owner.getViewKey() : "") + stringTable[3]);
 	fFileView = owner;
 	try {
 	    initLayout();
+	    if (owner == null) return;
 	    pnlButtons.setActions(fFileView.getActions());
 	    pnlButtons.setDefaultAction(fFileView.getDefaultAction());
 	    setAction(pnlButtons.getDefaultAction());

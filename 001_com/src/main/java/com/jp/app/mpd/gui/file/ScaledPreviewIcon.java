@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
+import java.awt.geom.AffineTransform;
 
 import javax.swing.Icon;
 
@@ -48,10 +49,11 @@ public class ScaledPreviewIcon implements Icon {
 		g2.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
 
 		// Render
+		AffineTransform oldTransform = g2.getTransform();
 		g2.translate(x, y);
 		g2.scale(scale, scale);
 		icon.paintIcon(aComponent, g, 0, 0);
-		g2.translate(-x, -y);
+		g2.setTransform(oldTransform);
 
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, oldAntialiasing);
 		g2.setRenderingHint(RenderingHints.KEY_RENDERING, oldRenderingQuality);

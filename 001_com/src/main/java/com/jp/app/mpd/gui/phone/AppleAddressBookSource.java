@@ -221,8 +221,8 @@ public class AppleAddressBookSource
         boolean includeDetails = MPDApplication.getApp().isContactsOn();
         for (String uuid : uuids) {
             corny.addressbook.data.Contact nativeContact = findNativeContact(uuid);
-            if (nativeContact != null) {
-                Contact contact = contactsByUid.get(uuid);
+            Contact contact = contactsByUid.get(uuid);
+            if (nativeContact != null && contact != null) {
                 fillContact(contact, nativeContact, includeDetails);
                 contacts.add(contact);
             }
@@ -240,7 +240,7 @@ public class AppleAddressBookSource
         List<Contact> contacts = new ArrayList<Contact>();
         for (String uuid : uuids) {
             corny.addressbook.data.Contact nativeContact = findNativeContact(uuid);
-            if (nativeContact != null) {
+            if (nativeContact != null && this.contacts != null) {
                 Contact contact = toContact(nativeContact, true);
                 contacts.add(contact);
                 this.contacts.add(contact);

@@ -473,13 +473,6 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 		{
 			for(ContactSource s : sources)
 			{
-				pendingContacts.clear();
-				pendingContacts = null;
-				contactsByUid.clear();
-				contactsByUid = null;
-				speedDials.clear();
-				speedDials = null;
-				
 				s.removeListener((ContactListener)this);
 				s.removePropertyChangeListener((PropertyChangeListener)this);
 				s.release();
@@ -487,6 +480,12 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 				if(Contact.shortCircuit) break;
 			}
 			
+			pendingContacts.clear();
+			pendingContacts = null;
+			contactsByUid.clear();
+			contactsByUid = null;
+			speedDials.clear();
+			speedDials = null;
 			sources.clear();
 			sources = null;
 		}

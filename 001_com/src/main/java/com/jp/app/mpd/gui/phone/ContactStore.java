@@ -110,7 +110,7 @@ public class ContactStore<T extends PhoneEntry> {
                 Object next = next1;
                 String normalized = PhoneNormalizer.normalize(((PhoneEntry) next).getPhone().toLowerCase());
                 int indexOf = normalized.indexOf(PhoneNormalizer.normalize(str));
-                if (indexOf != -1) {
+                if (indexOf != -1 && !newList.contains(next1)) {
                     newList.add((T) next1);
                 }
             }

@@ -362,6 +362,10 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
     }
 
     private void addContactMatches(String aPattern, DefaultListModel aModel) {
+        if (fContacts == null) {
+            return;
+        }
+
         List hits = new ArrayList();
         Iterator cIter = fContacts.getContacts().iterator();
 
@@ -419,7 +423,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
             String numPart = phoneSplit[index];
             boolean found = false;
             String normalizedPart = PhoneNormalizer.normalize(numPart);
-            Iterator cIter = fContacts.getContacts().iterator();
+            Iterator cIter = fContacts != null ? fContacts.getContacts().iterator() : Collections.emptyIterator();
 
             // the search ends at the first contact field matching this part
             search:

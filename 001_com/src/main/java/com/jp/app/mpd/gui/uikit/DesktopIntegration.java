@@ -47,6 +47,7 @@ import javax.script.ScriptEngine;
 import javax.script.ScriptEngineManager;
 import javax.script.ScriptException;
 import javax.swing.Action;
+import javax.swing.GrayFilter;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.KeyStroke;
@@ -446,13 +447,13 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 		if( fApplication.getApplicationPlatform().getType() == Type.MACOSX )
 		{
 			str = lookupStrings[17];
-			return fApplication.getContext().getResourceMap().getImageIcon(str);
 		}
 
 		if( fApplication.getApplicationPlatform().getType() == Type.LINUX )
 			str = lookupStrings[16];
 		
-		return fApplication.getContext().getResourceMap().getImageIcon(str);
+		ImageIcon icon = fApplication.getContext().getResourceMap().getImageIcon(str);
+		return flag || icon == null ? icon : new ImageIcon( GrayFilter.createDisabledImage(icon.getImage()) );
 	}
 	
 	/** Frees desktop integration resources. 
@@ -605,7 +606,11 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 		ScriptEngine engine = (ScriptEngine)getAppleScriptEngine();
 		
 		if( engine != null )
-			return engine.eval( new InputStreamReader(this.getClass().getResourceAsStream(script)) );
+		{
+			try( Reader reader = new InputStreamReader(this.getClass().getResourceAsStream(script)) ) {
+				return engine.eval( reader );
+			}
+		}
 		else
 			return null;
 	}

@@ -8,6 +8,7 @@ import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JComponent;
 
@@ -19,7 +20,11 @@ class DialButtonUI extends BaseButtonUI {
 		DialButton button = (DialButton)c;
 		
 		Rectangle bounds = new Rectangle();
-		layoutLabels(c.getGraphics(), button, bounds, new Rectangle(), new Rectangle());
+		Graphics g = c.getGraphics();
+		if(g == null)
+			g = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).getGraphics();
+		layoutLabels(g, button, bounds, new Rectangle(), new Rectangle());
+		g.dispose();
 		
 		Insets insets = c.getInsets();
 		
