@@ -9,12 +9,15 @@ import com.jp.app.mpd.gui.MPDApplication;
 import com.jp.app.mpd.gui.MainFrameView;
 import com.jp.app.mpd.gui.uikit.UiFixture;
 
+import java.awt.Graphics2D;
+import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -75,5 +78,21 @@ class FileViewTest {
         });
         assertEquals("copy of {0}", UiFixture.edt(() -> view.fOptions.edtFilePattern.getText()));
         assertEquals("copy of {0}", view.getFilePattern());
+    }
+
+    @Test
+    void mainPageWithoutOwnerIsLaidOut() throws Exception {
+        assertEquals(2, (int) UiFixture.edt(() -> new FileView_Main().getComponentCount()));
+    }
+
+    @Test
+    void scaledPreviewLeavesTheGraphicsAsItFoundThem() {
+        FilePreview preview = new FilePreview(null);
+        preview.setSize(100, 100);
+        ScaledPreviewIcon icon = new ScaledPreviewIcon(preview, new ImageIcon(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB)));
+        Graphics2D g = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB).createGraphics();
+        AffineTransform before = g.getTransform();
+        icon.paintIcon(preview, g, 5, 20);
+        assertEquals(before, g.getTransform());
     }
 }

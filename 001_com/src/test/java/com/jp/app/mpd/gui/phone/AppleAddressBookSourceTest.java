@@ -48,4 +48,34 @@ class AppleAddressBookSourceTest {
 		assertTrue(cm.getContacts().isEmpty());
 		assertNull(cm.getContactByUid("ab-1"));
 	}
+
+	@Test
+	void aPersonAddedBeforeTheFirstLoadIsTakenByTheLoad() throws Exception {
+		UiFixture.start();
+		AppleAddressBookSource source = new AppleAddressBookSource();
+		source.init();
+		try {
+			NativeAddressBook.instance().saveContact(new corny.addressbook.data.Contact("ab-2", "Bo", "Ek"));
+			assertEquals("Bo Ek", source.loadContacts(false).get(0).getDisplayName());
+		} finally {
+			source.release();
+			NativeAddressBook.instance().removeContact("ab-2");
+		}
+	}
+
+	@Test
+	void aChangedPersonThatWasNotLoadedIsTakenByTheLoad() throws Exception {
+		UiFixture.start();
+		NativeAddressBook book = NativeAddressBook.instance();
+		book.saveContact(new corny.addressbook.data.Contact("ab-3", "Cy", "Ek"));
+		AppleAddressBookSource source = new AppleAddressBookSource();
+		source.init();
+		try {
+			book.saveContact(new corny.addressbook.data.Contact("ab-3", "Cy", "Berg"));
+			assertEquals("Cy Berg", source.loadContacts(false).get(0).getDisplayName());
+		} finally {
+			source.release();
+			book.removeContact("ab-3");
+		}
+	}
 }

@@ -12,7 +12,9 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -82,5 +84,22 @@ class ContactManagerTest {
 		ContactManager.setSpeedDialFor(-1, anna, anna.getFields().get(0));
 		assertNull(cm.getSpeedDial(1));
 		assertNotNull(cm.getSpeedDial(9));
+	}
+
+	@Test
+	void releaseReleasesEverySource() {
+		List<ContactSource> released = new ArrayList<ContactSource>();
+		cm.sources = new ArrayList<ContactSource>();
+		for (int i = 0; i < 2; i++)
+			cm.sources.add(new AppleAddressBookSource() {
+				@Override
+				public void release() {
+					released.add(this);
+				}
+			});
+		List<ContactSource> sources = new ArrayList<ContactSource>(cm.sources);
+		cm.release();
+		assertEquals(sources, released);
+		assertNull(cm.sources);
 	}
 }

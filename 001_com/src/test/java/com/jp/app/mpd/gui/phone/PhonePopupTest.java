@@ -62,4 +62,17 @@ class PhonePopupTest {
 		assertEquals("zor", popup.getPhoneText());
 		edt(() -> { frame.dispose(); return null; });
 	}
+
+	@Test
+	void suggestsRecentNumbersWithoutAContactManager() throws Exception {
+		UiFixture.start();
+		RecentContactStore recent = new RecentContactStore();
+		recent.add(new PhoneEntry("0966 13 37"));
+		PhonePopup popup = edt(() -> new PhonePopup());
+		edt(() -> { popup.setRecentPhoneNumbers(recent); popup.populateList("0966"); return null; });
+		assertEquals(1, popup.getListSize());
+
+		edt(() -> { popup.setContacts(new ContactManager()); popup.setContacts(null); popup.populateList("zo"); return null; });
+		assertEquals(0, popup.getListSize());
+	}
 }

@@ -106,4 +106,10 @@ class PhoneViewTest {
 		assertEquals("0460 2", edt(() -> popup.getPhoneText()));
 		assertTrue(edt(() -> popup.isFieldFocused()));
 	}
+
+	@Test
+	void aDialButtonIsMeasuredBeforeItIsShown() throws Exception {
+		DialButton shown = find(view, DialButton.class, "5");
+		assertEquals(edt(() -> shown.getPreferredSize()), edt(() -> new DialButton("5", shown.getSymbols()).getPreferredSize()));
+	}
 }

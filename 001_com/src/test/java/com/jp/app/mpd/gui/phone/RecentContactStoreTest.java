@@ -26,4 +26,11 @@ class RecentContactStoreTest {
 		assertNotNull(store.findByPhoneOrSuffix("123 45 67"));
 		assertNull(store.findByPhoneOrSuffix("999-4567"));
 	}
+
+	@Test
+	void filterListsEachNumberOnceThoughItHoldsSeveralOfTheTypedDigits() {
+		store.add(new PhoneEntry("0966 13 37"));
+		store.add(new PhoneEntry("0123 45"));
+		assertEquals(2, store.filterByPhone("0966").size());
+	}
 }
