@@ -133,22 +133,22 @@ public class AutoScroller
         if (scrollTimer == null) {
             Toolkit toolkit = Toolkit.getDefaultToolkit();
             
-            Integer aInt = new Integer(100), bInt = new Integer(100);
+            int aInt = 100, bInt = 100;
             
             try {
-                aInt = (Integer) toolkit.getDesktopProperty(DESKTOP_PROPERTIES[0]);
+                aInt = ((Integer) toolkit.getDesktopProperty(DESKTOP_PROPERTIES[0])).intValue();
             }
             catch (Exception e) { }
             
             try {
-                bInt = (Integer) toolkit.getDesktopProperty(DESKTOP_PROPERTIES[2]);
+                bInt = ((Integer) toolkit.getDesktopProperty(DESKTOP_PROPERTIES[2])).intValue();
             }
             catch (Exception e) { }
             
-            scrollTimer = new Timer(bInt.intValue(), this);
+            scrollTimer = new Timer(bInt, this);
             
             scrollTimer.setCoalesce(true);
-            scrollTimer.setInitialDelay(aInt.intValue());
+            scrollTimer.setInitialDelay(aInt);
             
             try {
                 dragThreshold = ((Integer) toolkit.getDesktopProperty(
