@@ -17,7 +17,7 @@ public class FixedSizeLabel extends JLabel {
    protected static final Dimension EMPTY_SIZE = new Dimension(0,0);
 
    public Dimension getPreferredSize() {
-      return (this.fixedSize && !JCDialog.controlFlag ? EMPTY_SIZE : preferredSize); 
+      return (this.fixedSize && !JCDialog.controlFlag ? preferredSize : super.getPreferredSize()); 
    }
    
    Dimension preferredSize = new Dimension(10, 16);
@@ -54,7 +54,7 @@ public class FixedSizeLabel extends JLabel {
          i++;
          if (breakLoop) break;
       }
-      String property = System.getProperty(lookupStrings[1]);
+      String property = lookupStrings[1].length() > 0 ? System.getProperty(lookupStrings[1]) : null;
       if (property != null && property.indexOf(lookupStrings[0]) != -1) {
          preferredSize.width += 7;
       }

@@ -122,7 +122,7 @@ if(g instanceof Graphics2D) {
 			RenderingHints.KEY_RENDERING,
 			RenderingHints.VALUE_RENDER_QUALITY);
 	g2d.scale(0.5, 0.5);
-	icon.paintIcon(c, g, x, y);
+	icon.paintIcon(c, g, x*2, y*2);
 	g2d.setRenderingHint(
 			RenderingHints.KEY_ANTIALIASING, antialiasingHint);
 	g2d.setRenderingHint(

@@ -2,14 +2,20 @@ package dev.gui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
+import java.awt.Component;
 import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Arrays;
 
+import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -95,5 +101,56 @@ class TextFieldTest {
     field.setText("secret");
     field.postActionEvent();
     assertArrayEquals("secret".toCharArray(), (char[]) committed[0]);
+  }
+
+  @Test
+  void halfStateIconPaintsAtItsPosition() {
+    final Icon square = new Icon() {
+      public void paintIcon(Component c, Graphics g, int x, int y) {
+        g.setColor(Color.RED);
+        g.fillRect(x, y, 20, 20);
+      }
+      public int getIconWidth() {
+        return 20;
+      }
+      public int getIconHeight() {
+        return 20;
+      }
+    };
+    StateIcon icon = new StateIcon(StateIcon.KIND_ONE, true) {
+      protected Icon lookupIcon(int kind) {
+        return square;
+      }
+    };
+    BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+    Graphics g = image.getGraphics();
+    icon.paintIcon(null, g, 20, 20);
+    g.dispose();
+    assertEquals(10, icon.getIconWidth());
+    assertEquals(Color.RED.getRGB(), image.getRGB(25, 25));
+    assertNotEquals(Color.RED.getRGB(), image.getRGB(15, 15));
+  }
+
+  @Test
+  void fixedSizeLabelKeepsItsComputedWidth() {
+    FixedSizeLabel label = new FixedSizeLabel("a", JLabel.LEFT, 50, new String[] {"b"});
+    label.setFixedSize(true);
+    assertEquals(50, label.getPreferredSize().width);
+    assertEquals(50, label.getMinimumSize().width);
+  }
+
+  @Test
+  void fontAccessorsChangeSizeAndStyle() {
+    JLabelEx label = new JLabelEx("a");
+    JComboBoxEx combo = new JComboBoxEx();
+    Font labelFont = label.getFont();
+    label.setFontSizeAdjustment(4);
+    label.setFontStyle(Font.BOLD);
+    combo.setFontSizeAdjustment(4);
+    combo.setFontStyle(Font.BOLD);
+    assertEquals(labelFont.getSize() + 4, label.getFont().getSize());
+    assertTrue(label.getFont().isBold());
+    assertEquals(4, combo.getFontSizeAdjustment());
+    assertEquals(Font.BOLD, combo.getFontStyle());
   }
 }
