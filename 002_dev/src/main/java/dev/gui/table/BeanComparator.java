@@ -84,7 +84,7 @@ public class BeanComparator implements Comparator
     // Mindestens ein Objekt ist null
     if ((obj1 == null) || (obj2 == null))
     {
-      result = obj1 != null  ? 1 : -1;
+      result = obj1 == obj2 ? 0 : obj1 != null  ? 1 : -1;
 
       // Reversed for ascending order, so that null values come last
       if (ascending) result = result *= -1;   

@@ -59,6 +59,14 @@ class TableTest {
   }
 
   @Test
+  void beanComparatorTakesTwoNullsAsEqual() {
+    BeanTableModel model = new BeanTableModel(new TableColumnEx[] {new TableColumnEx(0, 80, "name", "Name")}, Person.class);
+    Person a = new Person(null), b = new Person(null);
+    assertEquals(0, new BeanComparator(model, "name", true).compare(a, b));
+    assertEquals(0, new BeanComparator(model, "name", false).compare(b, a));
+  }
+
+  @Test
   void decoratedTableSelectsRowAsTextIsTyped() throws Exception {
     final JTable table = new JTable(new DefaultTableModel(new Object[][] {{"Anna"}, {"Bert"}, {"Bob"}}, new Object[] {"Name"}) {
       public boolean isCellEditable(int row, int column) {
