@@ -303,7 +303,7 @@ public class CellRolloverTracker implements MouseListener, MouseMotionListener, 
     if (owner instanceof JTable) {
       JTable theTable = (JTable) owner;
       TableCellRenderer r = (TableCellRenderer) renderer;
-      r.getTableCellRendererComponent(theTable, theTable.getModel().getValueAt(i, j), true, theTable.hasFocus(), i, j);
+      r.getTableCellRendererComponent(theTable, theTable.getValueAt(i, j), true, theTable.hasFocus(), i, j);
     }
     renderer.setBounds(bounds);
     renderer.validate();

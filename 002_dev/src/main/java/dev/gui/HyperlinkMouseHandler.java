@@ -139,7 +139,7 @@ scratchInsets=new Insets(0, 0, 0, 0);
 		Rectangle rect;
 		if(c instanceof JLabel){
 			JLabel label=(JLabel)c;
-			FontMetrics fm=label.getGraphics().getFontMetrics();
+			FontMetrics fm=label.getFontMetrics(label.getFont());
 			Insets in=label.getInsets(scratchInsets);
 			textRect.x=in.left;
 			textRect.y=in.top;

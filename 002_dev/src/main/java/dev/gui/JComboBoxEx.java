@@ -272,6 +272,7 @@ public class JComboBoxEx  extends JComboBox implements FocusListener ,TextAccess
             }
         }
         else {
+            fPromptText = null;
             if (fPromptTextComponentPainter != null) {
                 removePainter(fPromptTextComponentPainter);
                 fPromptTextComponentPainter = null;
