@@ -25,8 +25,10 @@ public class PriorityHashMap extends TreeMap
     public Object put( Object key, Object value, int priority )
     {
         checkNotNull(key);
+        Object old = remove(key);
         priorityIndex.put( key, new Integer(priority) );
-        return put( new PriorityHashMap$PriorityKey( this, key, priority ) , value );
+        put( new PriorityHashMap$PriorityKey( this, key, priority ) , value );
+        return old;
     }
 
     public Object put( Object key, Object value )
@@ -90,7 +92,7 @@ public class PriorityHashMap extends TreeMap
             if( next.equals(key) ) foundKey = true;
             if( foundKey )
             {
-                returnValue = this.get(key);
+                returnValue = this.get(next);
                 if( returnValue != null ) break;
             }
             if (StreamUtil.loopGuard) break;

@@ -62,6 +62,35 @@ class CollectionsTest {
     }
 
     @Test
+    void priorityMapKeepsDistinctKeysOfOnePriority() {
+        PriorityHashMap map = new PriorityHashMap();
+        map.put("a", "A", 1);
+        map.put("b", "B", 1);
+        map.put("c", "C", 1);
+        assertEquals("A", map.get("a"));
+        assertEquals("B", map.get("b"));
+        assertEquals("C", map.get("c"));
+        assertEquals("B", map.remove("b"));
+        assertEquals(2, map.size());
+    }
+
+    @Test
+    void priorityMapMovesAKeyPutAgainWithAnotherPriority() {
+        PriorityHashMap map = new PriorityHashMap();
+        map.put("k", "old", 1);
+        map.put("other", "O", 3);
+        Object previous = map.put("k", "new", 5);
+        List<Object> keys = new ArrayList<Object>();
+        for (Iterator i = map.getKeyIterator(); i.hasNext();) {
+            keys.add(i.next());
+        }
+        assertEquals(Arrays.asList("k", "other"), keys);
+        assertEquals("old", previous);
+        assertEquals("new", map.remove("k"));
+        assertEquals(1, map.size());
+    }
+
+    @Test
     void mapPoolHoldsOneInstancePerKeyAndCountsUses() {
         HashMapPool pool = new HashMapPool();
         Object v = new Object();
