@@ -14,6 +14,7 @@ import java.io.PushbackInputStream;
 import java.io.Reader;
 import java.io.Writer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import javax.crypto.Cipher;
@@ -45,11 +46,13 @@ public final class StreamUtil {
                 if (avail > MAX_CHUNK_SIZE) {
                     avail = MAX_CHUNK_SIZE;
                 }
-                // the total counts the available bytes, not the bytes actually read
-                total += avail;
                 chunk = new byte[avail];
-                in.read(chunk);
-                queue.add(chunk);
+                avail = in.read(chunk);
+                if (avail < 0) {
+                    break;
+                }
+                total += avail;
+                queue.add(Arrays.copyOf(chunk, avail));
             }
         } while (!loopGuard);
         bytes = 0;
@@ -158,7 +161,12 @@ public final class StreamUtil {
     public static byte[] loadResource(String name) {
         byte[] result = null;
         try {
-            result = StreamUtil.readB(String.class.getResourceAsStream(name));
+            InputStream in = String.class.getResourceAsStream(name);
+            try {
+                result = StreamUtil.readB(in);
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
             System.err.println(errorPrefix + name);
         }

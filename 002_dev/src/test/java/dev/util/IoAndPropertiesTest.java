@@ -18,6 +18,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 import java.util.jar.JarFile;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -40,6 +42,23 @@ class IoAndPropertiesTest {
         assertArrayEquals(data, out.toByteArray());
         assertEquals("a\nb\n", StreamUtil.loadText(new ByteArrayInputStream("a\r\nb".getBytes())));
         assertNull(StreamUtil.loadResource("/no/such/resource"));
+    }
+
+    @Test
+    void streamsReadingLessThanAvailableAreReadWhole() throws Exception {
+        byte[] data = "some data".getBytes();
+        InputStream shortReads = new ByteArrayInputStream(data) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                return super.read(b, off, Math.min(len, 2));
+            }
+        };
+        assertArrayEquals(data, StreamUtil.readA(shortReads));
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        GZIPOutputStream gz = new GZIPOutputStream(zipped);
+        gz.write(data);
+        gz.close();
+        assertArrayEquals(data, StreamUtil.readA(new GZIPInputStream(new ByteArrayInputStream(zipped.toByteArray()))));
     }
 
     @Test
