@@ -21,7 +21,7 @@ public class CurrencyUtil {
          int i;
          for(i = 0; i < locales.length; i++) {
             Currency currency = Currency.getInstance(locales[i]);
-            if (!map.containsKey(currency.getCurrencyCode())) {
+            if (currency != null && !map.containsKey(currency.getCurrencyCode())) {
                map.put(currency.getCurrencyCode(), new CurrencyUtil$CurrencyInfo(currency, locales[i]));
             }
 

@@ -25,7 +25,7 @@ public class Duration implements Serializable {
 
    public Duration(int duration, int type) {
       // the type is kept in the upper 32 bits, the duration in the lower ones
-      fRawDuration = (long)duration + ((long)type << 32);
+      fRawDuration = ((long)duration & 0xFFFFFFFFL) + ((long)type << 32);
    }
 
    public int getType() {

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,6 +21,20 @@ class CurrencyAndDurationTest {
         }
         CurrencyUtil$CurrencyInfo info = currencies[0];
         assertSame(info, CurrencyUtil.getCurrencyInfo(info.getLocale()));
+    }
+
+    @Test
+    void aLocaleWithoutCurrencyIsSkipped() {
+        CurrencyUtil.fAvailableLocales = new Locale[] { new Locale("", "AQ"), Locale.US };
+        CurrencyUtil.fCurrencies = null;
+        try {
+            CurrencyUtil$CurrencyInfo[] currencies = CurrencyUtil.getCurrencies();
+            assertEquals(1, currencies.length);
+            assertEquals("USD", currencies[0].getCurrency().getCurrencyCode());
+        } finally {
+            CurrencyUtil.fAvailableLocales = null;
+            CurrencyUtil.fCurrencies = null;
+        }
     }
 
     @Test
