@@ -113,9 +113,9 @@ public class StringConverter {
         long result = 0;
 
         try {
-            result = (long)(NUMBER_FORMAT.parse(s).floatValue() * 100);
+            result = Math.round(NUMBER_FORMAT.parse(s).doubleValue() * 100);
         } catch (ParseException e) {
-            result = (long)(CURRENCY_FORMAT.parse(s).floatValue() * 100);
+            result = Math.round(CURRENCY_FORMAT.parse(s).doubleValue() * 100);
         }
 
         return result;
@@ -125,12 +125,12 @@ public class StringConverter {
         double result = 0;
         // try to parse using different formats
         try {
-            result = NUMBER_FORMAT.parse(s).doubleValue();
+            result = PERCENT_FORMAT.parse(s).doubleValue();
         } catch (ParseException pe) {
             try {
-                result = CURRENCY_FORMAT.parse(s).doubleValue();
+                result = NUMBER_FORMAT.parse(s).doubleValue();
             } catch (Exception e) {
-                result = PERCENT_FORMAT.parse(s).doubleValue();
+                result = CURRENCY_FORMAT.parse(s).doubleValue();
             }
         }
 
@@ -262,7 +262,7 @@ public class StringConverter {
      * Converts String to byte array using BYTE_DELIMITER.
      */
     public static byte[] toBytes(String s) {
-        String[] parts = s.split(BYTE_DELIMITER);
+        String[] parts = s.length() == 0 ? new String[0] : s.split(BYTE_DELIMITER);
         byte[] bytes = new byte[parts.length];
         for (int i = 0; i < parts.length; i++) {
             bytes[i] = Byte.parseByte(parts[i].trim());
@@ -287,7 +287,7 @@ public class StringConverter {
      * Converts String to long array using LONG_DELIMITER.
      */
     public static long[] toLongs(String s) {
-        String[] parts = s.split(LONG_DELIMITER);
+        String[] parts = s.length() == 0 ? new String[0] : s.split(LONG_DELIMITER);
         long[] elements = new long[parts.length];
         for (int i = 0; i < parts.length; i++) {
             elements[i] = Long.parseLong(parts[i].trim());

@@ -35,4 +35,17 @@ class ConversionTest {
         assertEquals("1,-2", StringConverter.toString(new byte[] { 1, -2 }));
         assertEquals(3L, StringConverter.toLongs("1, 3")[1]);
     }
+
+    @Test
+    void amountsAndPercentagesAreParsedWhole() throws Exception {
+        assertEquals(123456789L, StringConverter.toCurrency(StringConverter.NUMBER_FORMAT.format(1234567.89)));
+        assertEquals(0.5, StringConverter.toDouble(StringConverter.PERCENT_FORMAT.format(0.5)), 1e-9);
+        assertEquals(12.5, StringConverter.toDouble("12.5"), 1e-9);
+    }
+
+    @Test
+    void emptyArraysRoundTrip() {
+        assertEquals(0, StringConverter.toBytes(StringConverter.toString(new byte[0])).length);
+        assertEquals(0, StringConverter.toLongs(StringConverter.toString(new long[0])).length);
+    }
 }
