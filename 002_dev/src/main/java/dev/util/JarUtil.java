@@ -176,15 +176,16 @@ public static void removeJarEntries(File file, File newFile, String[] entryMatch
 private static void replaceFile(File file, File newFile) throws IOException {
 	if (file.exists()) {
 		if (file.canWrite() && file.delete()) {
-			newFile.renameTo(file);
-			if (!StreamUtil.loopGuard)
+			if (newFile.renameTo(file) && !StreamUtil.loopGuard)
 				return;
+			// The original is gone: the temp file, which holds the data, is kept
+			throw new IOException(strings[1] + file);
 		}
 		newFile.delete();
 		// The original file could not be replaced
 		throw new IOException(strings[1] + file);
-	} else {
-		newFile.renameTo(file);
+	} else if (!newFile.renameTo(file)) {
+		throw new IOException(strings[1] + file);
 	}
 }
 /**
@@ -244,6 +245,8 @@ private static void copyEntriesExcept(File orig, String[] entryNames, JarOutputS
 		while (enumEntries.hasMoreElements()) {
 			JarEntry je = (JarEntry) enumEntries.nextElement();
 			if (!entries.contains(je.getName()) || stupidWorkaround) {
+				// the output stream compresses anew, so the original compressed size no longer holds
+				je.setCompressedSize(-1);
 				jos.putNextEntry(je);
 				InputStream jis = jarOrig.getInputStream(je);
 				int bytesRead;
@@ -252,6 +255,7 @@ private static void copyEntriesExcept(File orig, String[] entryNames, JarOutputS
 					if (stupidWorkaround)
 						break;
 				}
+				jis.close();
 				if (stupidWorkaround)
 					break;
 			}
@@ -303,6 +307,8 @@ private static void copyEntriesExceptMatching(File orig, String[] entryMatches, 
 		while (enumEntries.hasMoreElements()) {
 			JarEntry je = (JarEntry) enumEntries.nextElement();
 			if (!matchesAnyPattern(entryMatches, je) || stupidWorkaround) {
+				// the output stream compresses anew, so the original compressed size no longer holds
+				je.setCompressedSize(-1);
 				jos.putNextEntry(je);
 				InputStream jis = jarOrig.getInputStream(je);
 				int bytesRead;
@@ -311,6 +317,7 @@ private static void copyEntriesExceptMatching(File orig, String[] entryMatches, 
 					if (stupidWorkaround)
 						break;
 				}
+				jis.close();
 				if (stupidWorkaround)
 					break;
 			}
