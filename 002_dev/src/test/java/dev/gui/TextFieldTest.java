@@ -143,14 +143,14 @@ class TextFieldTest {
   void fontAccessorsChangeSizeAndStyle() {
     JLabelEx label = new JLabelEx("a");
     JComboBoxEx combo = new JComboBoxEx();
-    Font labelFont = label.getFont();
+    Font labelFont = label.getFont(), comboFont = combo.getFont();
     label.setFontSizeAdjustment(4);
     label.setFontStyle(Font.BOLD);
     combo.setFontSizeAdjustment(4);
     combo.setFontStyle(Font.BOLD);
     assertEquals(labelFont.getSize() + 4, label.getFont().getSize());
     assertTrue(label.getFont().isBold());
-    assertEquals(4, combo.getFontSizeAdjustment());
-    assertEquals(Font.BOLD, combo.getFontStyle());
+    assertEquals(comboFont.getSize() + 4, combo.getFont().getSize());
+    assertTrue(combo.getFont().isBold());
   }
 }
