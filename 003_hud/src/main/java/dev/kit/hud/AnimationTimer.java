@@ -7,9 +7,9 @@ import javax.swing.Timer;
 public abstract class AnimationTimer extends Timer implements ActionListener {
         final FadeController owner;
 
-        public AnimationTimer(FadeController borderManager) {
-            super(borderManager.duration / borderManager.frames, null);
-            owner = borderManager;
+        public AnimationTimer(FadeController controller) {
+            super(controller.duration / controller.frames, null);
+            owner = controller;
             addActionListener(this);
         }
 

@@ -16,7 +16,7 @@ import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 public class MessageFrame extends JFrame {
-    protected FadeController borderManager;
+    protected FadeController fadeController;
 
     public MessageFrame() {
         init();
@@ -39,18 +39,18 @@ public class MessageFrame extends JFrame {
 
     private void init() {
         setUndecorated(true);
-        this.borderManager = new FrameFadeController(this, this);
+        this.fadeController = new FrameFadeController(this, this);
         FadeController.setWindowOpaque(this, false);
         setRootPane(new HudRootPane(FadeController.isWindowOpaque(this) ? 0 : 8));
     }
 
     public void shutdown() {
-        borderManager.stop();
+        fadeController.stop();
     }
 
     @Override
     public void setVisible(boolean b) {
-        borderManager.animateVisible(b);
+        fadeController.animateVisible(b);
     }
 
     @Override
