@@ -4,30 +4,30 @@ import java.awt.event.ActionEvent;
 
 public class FadeInTimer extends AnimationTimer {
    float progress;
-   final FadeController owner2;
+   final FadeController controller;
 
    protected FadeInTimer(FadeController controller) {
       super(controller);
       this.progress = 0.0F;
-      this.owner2 = controller;
+      this.controller = controller;
    }
 
    @Override
    public void tick() {
-      FadeController.setOpacity(this.owner2.window, 1.0F);
+      FadeController.setOpacity(this.controller.window, 1.0F);
       this.stop();
-      this.owner2.timer = null;
+      this.controller.timer = null;
    }
 
    @Override
    public void start() {
-      FadeController.setOpacity(this.owner2.window, 0.0F);
-      this.owner2.setShowing(true);
+      FadeController.setOpacity(this.controller.window, 0.0F);
+      this.controller.setShowing(true);
       super.start();
    }
 
    public void actionPerformed(ActionEvent event) {
-      this.progress += 1.0F / this.owner2.steps;
+      this.progress += 1.0F / this.controller.steps;
       if (this.progress > 1.0F) {
          this.tick();
          if (HUDOptions.branchFlag == 0) {
@@ -35,6 +35,6 @@ public class FadeInTimer extends AnimationTimer {
          }
       }
 
-      FadeController.setOpacity(this.owner2.window, this.progress);
+      FadeController.setOpacity(this.controller.window, this.progress);
    }
 }

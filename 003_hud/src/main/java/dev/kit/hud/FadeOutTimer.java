@@ -4,24 +4,24 @@ import java.awt.event.ActionEvent;
 
 public class FadeOutTimer extends AnimationTimer {
    float remaining;
-   final FadeController owner3;
+   final FadeController controller;
 
    protected FadeOutTimer(FadeController controller) {
       super(controller);
-      this.owner3 = controller;
-      this.remaining = FadeController.getOpacity(this.owner3.window);
+      this.controller = controller;
+      this.remaining = FadeController.getOpacity(this.controller.window);
    }
 
    @Override
    public void tick() {
-      this.owner3.timer.stop();
-      this.owner3.timer = null;
-      this.owner3.setShowing(false);
-      FadeController.setOpacity(this.owner3.window, 1.0F);
+      this.controller.timer.stop();
+      this.controller.timer = null;
+      this.controller.setShowing(false);
+      FadeController.setOpacity(this.controller.window, 1.0F);
    }
 
    public void actionPerformed(ActionEvent event) {
-      this.remaining -= 1.0F / this.owner3.steps;
+      this.remaining -= 1.0F / this.controller.steps;
       if (this.remaining <= 0.0F) {
          this.tick();
          if (HUDOptions.branchFlag == 0) {
@@ -29,12 +29,12 @@ public class FadeOutTimer extends AnimationTimer {
          }
       }
 
-      FadeController.setOpacity(this.owner3.window, this.remaining);
+      FadeController.setOpacity(this.controller.window, this.remaining);
    }
 
    public void cancel() {
-      this.owner3.timer.stop();
-      this.owner3.timer = null;
-      FadeController.setOpacity(this.owner3.window, 1.0F);
+      this.controller.timer.stop();
+      this.controller.timer = null;
+      FadeController.setOpacity(this.controller.window, 1.0F);
    }
 }
