@@ -160,7 +160,7 @@ public class HudRootPane extends JRootPane {
 				Indexed index = (Indexed) this.content;
 				
 				index.setIndex(getCornerRadius());
-				index.setLabel(getTitle2());
+				index.setLabel(getWindowTitle());
 			}
 		}
 	}
@@ -168,7 +168,7 @@ public class HudRootPane extends JRootPane {
 	/**
 	 * @return The current title of top-level window, when available.
 	 */
-	protected String getTitle2() {
+	protected String getWindowTitle() {
 		Window window = SwingUtilities.getWindowAncestor(this);
 		String result = null;
 
@@ -186,7 +186,7 @@ public class HudRootPane extends JRootPane {
 	/**
 	 * @return <code>true</code> when the top level frame is resizable.
 	 */
-	protected boolean isResizable2() {
+	protected boolean isWindowResizable() {
 		Window window = SwingUtilities.getWindowAncestor(this);
 		boolean result = false;
 
@@ -348,10 +348,10 @@ public class HudRootPane extends JRootPane {
 			window.addPropertyChangeListener(titleListener);
 
 			if (content instanceof Indexed) {
-				((Indexed) content).setLabel(getTitle2());
+				((Indexed) content).setLabel(getWindowTitle());
 			}
 			if (resizeGrip != null) {
-				resizeGrip.setVisible(isResizable2());
+				resizeGrip.setVisible(isWindowResizable());
 			}
 
 			// Keep background color synchronized
