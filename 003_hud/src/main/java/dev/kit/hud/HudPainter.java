@@ -103,7 +103,7 @@ public class HudPainter {
       g.translate(-x, -y);
    }
 
-   public static void paintFocusRing(Graphics g, AbstractButton b, Rectangle tmpIcon, Rectangle tmpText, Rectangle viewRect, Color color) {
+   public static void paintFocusRing(Graphics g, AbstractButton b, Rectangle viewRect, Rectangle textRect, Rectangle iconRect, Color color) {
       Graphics2D g2 = (Graphics2D)g;
       g2.setColor(color);
       g2.setStroke(focusStroke);
@@ -123,7 +123,7 @@ public class HudPainter {
          }
       }
 
-      g2.drawRoundRect(tmpText.x - 4, tmpText.y - 1, tmpText.width + 4, tmpText.height + 2, 4, 4);
+      g2.drawRoundRect(textRect.x - 4, textRect.y - 1, textRect.width + 4, textRect.height + 2, 4, 4);
    }
 
    static {
