@@ -127,6 +127,6 @@ public class HudPainter {
    }
 
    static {
-      focusStroke = new BasicStroke(1.0F, 0, 0, 1.0F, new float[]{2.0F, 1.0F}, 0.0F);
+      focusStroke = new BasicStroke(1.0F, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1.0F, new float[]{2.0F, 1.0F}, 0.0F);
    }
 }
