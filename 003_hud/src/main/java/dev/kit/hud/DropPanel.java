@@ -1,5 +1,7 @@
 package dev.kit.hud;
 
+import java.awt.dnd.DnDConstants;
+
 import javax.swing.JPanel;
 import javax.swing.TransferHandler;
 
@@ -23,7 +25,7 @@ class DropPanel extends JPanel {
 
    protected void installDropTarget() {
       if (this.getDropTarget() != null) {
-         this.getDropTarget().setDefaultActions(1);
+         this.getDropTarget().setDefaultActions(DnDConstants.ACTION_COPY);
 
          try {
             this.getDropTarget().addDropTargetListener(new DropPanelTargetListener(this));

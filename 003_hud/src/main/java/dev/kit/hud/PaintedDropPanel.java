@@ -2,6 +2,7 @@ package dev.kit.hud;
 
 import java.awt.Graphics;
 import java.awt.LayoutManager;
+import java.awt.dnd.DnDConstants;
 
 import javax.swing.JPanel;
 import javax.swing.TransferHandler;
@@ -29,7 +30,7 @@ class PaintedDropPanel extends JPanel {
 
    protected void installDropTarget() {
       if (this.getDropTarget() != null) {
-         this.getDropTarget().setDefaultActions(1);
+         this.getDropTarget().setDefaultActions(DnDConstants.ACTION_COPY);
 
          try {
             this.getDropTarget().addDropTargetListener(new PaintedDropPanelTargetListener(this));

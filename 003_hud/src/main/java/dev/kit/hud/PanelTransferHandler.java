@@ -15,7 +15,7 @@ class PanelTransferHandler extends TransferHandler {
 
    @Override
    public int getSourceActions(JComponent comp) {
-      return 0;
+      return NONE;
    }
 
    @Override
