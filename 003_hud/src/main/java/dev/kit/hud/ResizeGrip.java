@@ -1,5 +1,6 @@
 package dev.kit.hud;
 
+import java.awt.AWTEvent;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Window;
@@ -7,6 +8,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
@@ -19,7 +21,7 @@ public class ResizeGrip extends JLabel {
    public ResizeGrip() {
       this.setIcon(gripIcon);
       // mouse and mouse-motion events
-      this.enableEvents(48L);
+      this.enableEvents(AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK);
       this.setBorder(new EmptyBorder(0, 0, 5, 5));
 
       try {
@@ -38,7 +40,7 @@ public class ResizeGrip extends JLabel {
    @Override
    protected void processMouseEvent(MouseEvent event) {
       boolean flagSet = HUDOptions.branchFlag != 0;
-      if (event.getID() == 501) {
+      if (event.getID() == MouseEvent.MOUSE_PRESSED) {
          if (!SwingUtilities.isLeftMouseButton(event)) {
             return;
          }
@@ -55,7 +57,7 @@ public class ResizeGrip extends JLabel {
          }
       }
 
-      if (event.getID() == 502) {
+      if (event.getID() == MouseEvent.MOUSE_RELEASED) {
          if (!SwingUtilities.isLeftMouseButton(event)) {
             return;
          }
@@ -72,7 +74,7 @@ public class ResizeGrip extends JLabel {
 
    @Override
    protected void processMouseMotionEvent(MouseEvent event) {
-      if (event.getID() == 506) {
+      if (event.getID() == MouseEvent.MOUSE_DRAGGED) {
          if (!SwingUtilities.isLeftMouseButton(event) || this.pressPoint == null) {
             return;
          }
@@ -102,6 +104,6 @@ public class ResizeGrip extends JLabel {
    }
 
    private void setupAlignment() throws Exception {
-      this.setHorizontalAlignment(11);
+      this.setHorizontalAlignment(SwingConstants.TRAILING);
    }
 }
