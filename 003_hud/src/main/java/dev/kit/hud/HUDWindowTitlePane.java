@@ -2,6 +2,7 @@ package dev.kit.hud;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GradientPaint;
 import java.awt.Graphics;
@@ -20,6 +21,7 @@ import java.awt.geom.RoundRectangle2D;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 public
@@ -156,11 +158,11 @@ public Dimension
 	{
 		setLayout(gridBagLayout1);
 		
-		lblTitle.setFontStyle(1);
+		lblTitle.setFontStyle(Font.BOLD);
 		
 		btnClose.addActionListener(this);
 		btnClose.setPreferredSize(new Dimension(14, 14));
-		btnClose.setHorizontalAlignment(0);
+		btnClose.setHorizontalAlignment(SwingConstants.CENTER);
 		btnClose.setEnabled(true);
 		btnClose.setRolloverEnabled(true);
 		btnClose.setBorderPainted(false);
@@ -175,7 +177,7 @@ public Dimension
 	
 		btnMinimize.addActionListener(this);
 		btnMinimize.setPreferredSize(new Dimension(14, 14));
-		btnMinimize.setHorizontalAlignment(0);
+		btnMinimize.setHorizontalAlignment(SwingConstants.CENTER);
 		btnMinimize.setEnabled(true);
 		btnMinimize.setRolloverEnabled(true);
 		btnMinimize.setBorderPainted(false);
@@ -187,7 +189,7 @@ public Dimension
 		btnMinimize.setToolTipText(decodedStrings[0]);
 	
 		lblTitle.setForeground(Color.white);
-		lblTitle.setHorizontalAlignment(0);
+		lblTitle.setHorizontalAlignment(SwingConstants.CENTER);
 		add(lblTitle, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0 ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
 		add(btnClose, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0 ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 4, 0, 0), 0, 0));
 		add(btnMinimize, new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0 ,GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 6), 0, 0));
