@@ -44,8 +44,8 @@ class HUDWindowTitlePane
 		public Color
 			getBackground()
 			{
-				Window pane = SwingUtilities.getWindowAncestor(this);
-				if(pane!=null && pane.isActive())
+				Window w = SwingUtilities.getWindowAncestor(this);
+				if(w!=null && w.isActive())
 					return activeTitleColor;
 				else
 					return inactiveTitleColor;
@@ -125,15 +125,15 @@ protected void
 		if(w!=null && w.isActive())
 		{
 			g2.setColor(getBackground());
-			Area a1 = new Area( new RoundRectangle2D.Float(0, 0, getWidth()-1, (getHeight()+radius), radius*2,radius*2));
-			a1.intersect(new Area( new Rectangle(0, 0, getWidth()-1, getHeight()-1) ));
-			g2.fill(a1);
+			Area titleArea = new Area( new RoundRectangle2D.Float(0, 0, getWidth()-1, (getHeight()+radius), radius*2,radius*2));
+			titleArea.intersect(new Area( new Rectangle(0, 0, getWidth()-1, getHeight()-1) ));
+			g2.fill(titleArea);
 
 			g2.setPaint(new GradientPaint(0,0,gradientStartColor,0,getHeight()-0,gradientEndColor));
 
-			Area a2 = new Area( new RoundRectangle2D.Float(0, 0, getWidth()-1, (getHeight()+radius), radius*2,radius*2));
-			a2.intersect(new Area( new Rectangle(0, 0, getWidth()-1, getHeight()/2) ));
-			g2.fill(a2);
+			Area glossArea = new Area( new RoundRectangle2D.Float(0, 0, getWidth()-1, (getHeight()+radius), radius*2,radius*2));
+			glossArea.intersect(new Area( new Rectangle(0, 0, getWidth()-1, getHeight()/2) ));
+			g2.fill(glossArea);
 		}
 
         g.setColor(Color.LIGHT_GRAY);
