@@ -69,7 +69,7 @@ public class MessageFrame extends JFrame {
     public void showMessage(String title, String text, boolean autoClose) {
         JCDialog dialog = new UndecoratedDialog(this);
         ((HudRootPane) dialog.getRootPane()).setContent((JComponent) null);
-        HUDOptionPane pane = new HUDOptionPane(title, text, 1, 4);
+        HUDOptionPane pane = new HUDOptionPane(title, text, HUDOptionPane.OK_BUTTON, 4);
         pane.setAutoClose(autoClose);
         if (FadeController.isWindowOpaque(dialog)) {
             pane.setShadowSize(0);
@@ -87,7 +87,7 @@ public class MessageFrame extends JFrame {
     public void showInfo(String title, String text) {
         JCDialog dialog = new UndecoratedDialog(this);
         ((HudRootPane) dialog.getRootPane()).setContent((JComponent) null);
-        HUDOptionPane pane = new HUDOptionPane(title, text, 1, 1);
+        HUDOptionPane pane = new HUDOptionPane(title, text, HUDOptionPane.OK_BUTTON, HUDOptionPane.INFORMATION);
         if (FadeController.isWindowOpaque(dialog)) {
             pane.setShadowSize(0);
             pane.setBackground(HUDOptionPane.OPAQUE_BACKGROUND);
@@ -99,7 +99,7 @@ public class MessageFrame extends JFrame {
     public boolean askConfirm(String title, String text) {
         JCDialog dialog = new UndecoratedDialog(this);
         ((HudRootPane) dialog.getRootPane()).setContent((JComponent) null);
-        HUDOptionPane pane = new HUDOptionPane(title, text, 24, 3);
+        HUDOptionPane pane = new HUDOptionPane(title, text, HUDOptionPane.ACCEPT_BUTTON | HUDOptionPane.CANCEL_BUTTON, HUDOptionPane.QUESTION);
         if (FadeController.isWindowOpaque(dialog)) {
             pane.setShadowSize(0);
             pane.setBackground(HUDOptionPane.OPAQUE_BACKGROUND);
@@ -107,7 +107,7 @@ public class MessageFrame extends JFrame {
         dialog.setResizable(false);
         UndecoratedDialog.showDialog(dialog, pane);
 
-        return pane.getResult() == 4;
+        return pane.getResult() == HUDOptionPane.OK;
     }
 
     private static final String illegalStateMessage = "";
