@@ -74,7 +74,7 @@ public void
 	eventDispatched(AWTEvent e)
 	{
 		// swallow key events aimed at components outside this pane while it is showing
-		if(isShowing() && (HUDGlassPane)SwingUtilities.getAncestorOfClass(HUDGlassPane.class, (Component)e.getSource()) == null)
+		if(isShowing() && SwingUtilities.getAncestorOfClass(HUDGlassPane.class, (Component)e.getSource()) == null)
 			((KeyEvent)e).consume();
 	}
 

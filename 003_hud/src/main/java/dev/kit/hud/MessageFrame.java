@@ -11,7 +11,6 @@ import java.awt.Window;
 import java.awt.event.WindowEvent;
 
 import javax.swing.Icon;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -68,7 +67,7 @@ public class MessageFrame extends JFrame {
 
     public void showMessage(String title, String text, boolean autoClose) {
         JCDialog dialog = new UndecoratedDialog(this);
-        ((HudRootPane) dialog.getRootPane()).setContent((JComponent) null);
+        ((HudRootPane) dialog.getRootPane()).setContent(null);
         HUDOptionPane pane = new HUDOptionPane(title, text, HUDOptionPane.OK_BUTTON, 4);
         pane.setAutoClose(autoClose);
         if (FadeController.isWindowOpaque(dialog)) {
@@ -86,7 +85,7 @@ public class MessageFrame extends JFrame {
 
     public void showInfo(String title, String text) {
         JCDialog dialog = new UndecoratedDialog(this);
-        ((HudRootPane) dialog.getRootPane()).setContent((JComponent) null);
+        ((HudRootPane) dialog.getRootPane()).setContent(null);
         HUDOptionPane pane = new HUDOptionPane(title, text, HUDOptionPane.OK_BUTTON, HUDOptionPane.INFORMATION);
         if (FadeController.isWindowOpaque(dialog)) {
             pane.setShadowSize(0);
@@ -98,7 +97,7 @@ public class MessageFrame extends JFrame {
 
     public boolean askConfirm(String title, String text) {
         JCDialog dialog = new UndecoratedDialog(this);
-        ((HudRootPane) dialog.getRootPane()).setContent((JComponent) null);
+        ((HudRootPane) dialog.getRootPane()).setContent(null);
         HUDOptionPane pane = new HUDOptionPane(title, text, HUDOptionPane.ACCEPT_BUTTON | HUDOptionPane.CANCEL_BUTTON, HUDOptionPane.QUESTION);
         if (FadeController.isWindowOpaque(dialog)) {
             pane.setShadowSize(0);
