@@ -209,9 +209,9 @@ public class HudToggleButton extends JToggleButton {
 	
 	@Override
 	public void setFont(Font font) {
-		if ((fontStyle != -1) || (fontSizeDelta != 0)) {
+		if ((fontStyle != NO_FONT_STYLE) || (fontSizeDelta != 0)) {
 			super.setFont(new FontUIResource(font.deriveFont(
-				(fontStyle != -1 ? fontStyle : font.getStyle()), 
+				(fontStyle != NO_FONT_STYLE ? fontStyle : font.getStyle()), 
 				font.getSize() + fontSizeDelta)));
 			return;
 		}
