@@ -47,10 +47,10 @@ class CheckBoxIcon implements Icon {
    }
 
    public int getIconWidth() {
-      return 16;
+      return size;
    }
 
    public int getIconHeight() {
-      return 16;
+      return size;
    }
 }
