@@ -37,8 +37,8 @@ public class TrayNotificationManager extends HUDOptions {
     @Override
     public synchronized void show(final Icon icon, final String message, final String linkText, final NotificationAction linkAction) {
     	
-        // The limit is the literal 5, matching MAX_WINDOWS; excess requests wait in pending.
-        if (windows.size() < 5) {
+        // Excess requests wait in pending.
+        if (windows.size() < MAX_WINDOWS) {
             
             showNow(icon, message, linkText, linkAction);
             // When controlFlag is nonzero the request is also queued after being shown, so it
@@ -74,7 +74,7 @@ public class TrayNotificationManager extends HUDOptions {
         w.dispose();
     
         // Hiding a window frees a slot, so the oldest queued item (FIFO) is shown next.
-        if (!pending.isEmpty() && windows.size() < 5) {
+        if (!pending.isEmpty() && windows.size() < MAX_WINDOWS) {
             
             TrayItem i = pending.remove(0);
             showNow(i.icon, i.text, i.hint, i.action);
