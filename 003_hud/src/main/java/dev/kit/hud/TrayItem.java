@@ -5,17 +5,17 @@ import javax.swing.Icon;
 public class TrayItem {
     Icon icon;
     String text;
-    String hint;
+    String linkText;
     NotificationAction action;
 
     final TrayNotificationManager owner;
 
     TrayItem(TrayNotificationManager owner, Icon icon, String text,
-             String hint, NotificationAction action) {
+             String linkText, NotificationAction action) {
         this.owner = owner;
         this.icon = icon;
         this.text = text;
-        this.hint = hint;
+        this.linkText = linkText;
         this.action = action;
     }
 }

@@ -77,7 +77,7 @@ public class TrayNotificationManager extends HUDOptions {
         if (!pending.isEmpty() && windows.size() < MAX_WINDOWS) {
             
             TrayItem i = pending.remove(0);
-            showNow(i.icon, i.text, i.hint, i.action);
+            showNow(i.icon, i.text, i.linkText, i.action);
         }
     }
     
