@@ -24,7 +24,7 @@ import javax.swing.Timer;
  */
 public abstract class HudHost extends JWindow implements ActionListener {
     protected Side side = Side.Right;
-    protected DropzoneManager display;
+    protected DropzoneManager manager;
     protected PaintedDropPanel canvas;
     protected SteppedLayout layout = new SteppedLayout(this);
     protected RoundedPanel body;
@@ -55,7 +55,7 @@ public abstract class HudHost extends JWindow implements ActionListener {
     }
 
     public void setManager(DropzoneManager manager) {
-        this.display = manager;
+        this.manager = manager;
     }
 
     @Override

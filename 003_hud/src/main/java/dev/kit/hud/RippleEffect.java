@@ -65,7 +65,7 @@ class RippleEffect implements ActionListener {
 		
 		if (alpha < 0) {
 			color = null;
-			owner.display.setState(ViewType.Dropzone);
+			owner.manager.setState(ViewType.Dropzone);
 			return;
 		}
 		
