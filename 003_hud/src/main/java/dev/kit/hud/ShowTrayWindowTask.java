@@ -1,13 +1,13 @@
 package dev.kit.hud;
 
 class ShowTrayWindowTask implements Runnable {
-   final DropzoneManager host;
+   final DropzoneManager manager;
 
-   ShowTrayWindowTask(DropzoneManager host) {
-      this.host = host;
+   ShowTrayWindowTask(DropzoneManager manager) {
+      this.manager = manager;
    }
 
    public void run() {
-      this.host.setState(ViewType.TrayWindow);
+      this.manager.setState(ViewType.TrayWindow);
    }
 }
