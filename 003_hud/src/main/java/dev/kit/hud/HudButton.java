@@ -136,8 +136,7 @@ public class HudButton extends SelectableButton {
 	 */
 	@Override
 	public void setFont(Font font) {
-		Font scaled = (shape != null) ? shape.adjustFont(font) : font;
-		super.setFont(scaled);
+		super.setFont((shape != null) ? shape.adjustFont(font) : font);
 	}
 	
 	// Graphics properties, export to allow reconfiguring of the button
