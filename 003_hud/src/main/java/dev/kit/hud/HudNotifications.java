@@ -10,7 +10,7 @@ public class HudNotifications {
         return current;
     }
 
-    public static void show(TrayNotifications notifications) {
+    public static void setCurrent(TrayNotifications notifications) {
         current = notifications;
     }
 }

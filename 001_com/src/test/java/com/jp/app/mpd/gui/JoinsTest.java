@@ -143,7 +143,7 @@ class JoinsTest {
 			return find(app.getMainFrame().getContentPane(), OptionsView_System.class, null);
 		};
 		try {
-			HudNotifications.show(null);
+			HudNotifications.setCurrent(null);
 			JCheckBox check = edt(() -> {
 				JCheckBox c = find(page.call(), JCheckBox.class, "Tray notifications");
 				c.doClick();
@@ -166,7 +166,7 @@ class JoinsTest {
 				return null;
 			});
 		} finally {
-			HudNotifications.show(TrayNotificationManager.getInstance());
+			HudNotifications.setCurrent(TrayNotificationManager.getInstance());
 			for(String key : new String[]{MPDApplication.trayNotifyKey, MPDApplication.shortcutKey, MPDApplication.hudPositionKey}){
 				app.getPreferences().remove(key);
 			}

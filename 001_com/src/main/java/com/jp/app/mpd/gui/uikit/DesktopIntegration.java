@@ -270,7 +270,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 			if( HudNotifications.getCurrent() != null )
 				HudNotifications.getCurrent().dismiss();
 			
-			HudNotifications.show(fTrayNotificationsProvider.getTrayNotifications());
+			HudNotifications.setCurrent(fTrayNotificationsProvider.getTrayNotifications());
 			
 			fApplication.getPreferences().put(PROP_TRAY_NOTIFICATIONS_PROVIDER, fTrayNotificationsProvider.getID());
 		}
@@ -279,7 +279,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	public void initTrayNotifications()
 	{
 		initTrayNotificationsProviders();
-		HudNotifications.show( getTrayNotificationsProvider().getTrayNotifications() );
+		HudNotifications.setCurrent( getTrayNotificationsProvider().getTrayNotifications() );
 	}
 	
 	public ShortcutAction[] getAvailableShortcuts()
