@@ -9,18 +9,18 @@ public class DropzoneManager implements DragListener {
     protected HudHost tray;
 
     protected ViewType state = ViewType.Off;
-    protected Side action = Side.None;
+    protected Side side = Side.None;
 
     public DropzoneManager(TrayController controller, HudHost tray) {
         this.controller = controller;
-        this.controller.register(this, action);
+        this.controller.register(this, side);
 
         this.tray = tray;
     }
 
     public DropzoneManager(HudHost tray) {
         this.controller = new DropHost();
-        this.controller.register(this, action);
+        this.controller.register(this, side);
 
         this.tray = tray;
     }
@@ -45,18 +45,18 @@ public class DropzoneManager implements DragListener {
         switch (state) {
             case Dropzone:
                 if (this.state == ViewType.Off) {
-                    controller.setState(action);
+                    controller.setState(side);
                 }
                 if (this.state == ViewType.TrayWindow) {
                     tray.setVisible(false);
-                    controller.setState(action);
+                    controller.setState(side);
                 }
                 break;
             case TrayWindow:
                 if (this.state == ViewType.Dropzone) {
                     controller.setState(Side.None);
                 }
-                tray.setSide(action);
+                tray.setSide(side);
                 tray.setVisible(true);
                 break;
             case Off:
@@ -70,17 +70,17 @@ public class DropzoneManager implements DragListener {
         this.state = state;
     }
 
-    public void setAction(Side action) {
-        this.action = action;
+    public void setSide(Side side) {
+        this.side = side;
 
         // Let the controller know
         if(this.state == ViewType.Dropzone) {
-            controller.setState(action);
+            controller.setState(side);
         }
 
         // Bubble to the UI
         if(this.state == ViewType.TrayWindow) {
-            tray.setSide(action);
+            tray.setSide(side);
         }
     }
 
@@ -88,8 +88,8 @@ public class DropzoneManager implements DragListener {
         return state;
     }
 
-    public Side getAction() {
-        return action;
+    public Side getSide() {
+        return side;
     }
 
     public static void main(String[] argv) {
@@ -97,7 +97,7 @@ public class DropzoneManager implements DragListener {
 
         DropzoneManager m = new DropzoneManager(h);
         h.setManager(m);
-        m.setAction(Side.Right);
+        m.setSide(Side.Right);
 
         m.setState(ViewType.Dropzone);
     }

@@ -55,13 +55,13 @@ class DropzoneTest {
     @Test
     void dropZoneShowsAtChosenSideAndHandsFilesToHost() throws Exception {
         Edt.run(() -> {
-            manager.setAction(Side.Left);
+            manager.setSide(Side.Left);
             manager.setState(ViewType.Dropzone);
         });
         Rectangle screen = zone.window.getGraphicsConfiguration().getBounds();
         assertTrue(zone.window.isVisible());
         assertEquals(screen.x, zone.window.getX());
-        Edt.run(() -> manager.setAction(Side.Right));
+        Edt.run(() -> manager.setSide(Side.Right));
         assertEquals(screen.x + screen.width - DropHost.WIDTH, zone.window.getX());
 
         JComponent panel = (JComponent) zone.window.getContentPane();
@@ -81,7 +81,7 @@ class DropzoneTest {
     @Test
     void trayWindowSlidesInOnDragAndReturnsToDropZoneAfterDrop() throws Exception {
         Edt.run(() -> {
-            manager.setAction(Side.Right);
+            manager.setSide(Side.Right);
             manager.setState(ViewType.Dropzone);
             DropPanel panel = (DropPanel) zone.window.getContentPane();
             new DropPanelTargetListener(panel).dragEnter(new DropTargetDragEvent(

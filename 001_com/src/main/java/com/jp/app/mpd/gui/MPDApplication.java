@@ -1082,7 +1082,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 				? dev.kit.hud.ViewType.Dropzone
 				: dev.kit.hud.ViewType.Off
 			);
-			hudWindow.setAction(position);
+			hudWindow.setSide(position);
 		}
 		
 		return hudWindow;
@@ -1097,7 +1097,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	protected void updateHudDropzone(boolean visible){
 		dev.kit.hud.DropzoneManager hud = getHudWindow();
 		if(hud != null){
-			hud.setState((visible && hud.getAction() != dev.kit.hud.Side.None)
+			hud.setState((visible && hud.getSide() != dev.kit.hud.Side.None)
 				? dev.kit.hud.ViewType.Dropzone
 				: dev.kit.hud.ViewType.Off
 			);
@@ -1125,7 +1125,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 					? dev.kit.hud.ViewType.Dropzone
 					: dev.kit.hud.ViewType.Off
 				);
-				hud.setAction(position);
+				hud.setSide(position);
 			}
 		}
 	}

@@ -161,7 +161,7 @@ class JoinsTest {
 				assertEquals(null, app.getShortcut());
 				((JComboBox) combos.get(1)).setSelectedItem(Side.None);
 				assertEquals(Side.None, app.getHudPosition());
-				assertEquals(Side.None, app.getHudWindow().getAction()); // the drop zone follows
+				assertEquals(Side.None, app.getHudWindow().getSide()); // the drop zone follows
 				((JComboBox) combos.get(1)).setSelectedItem(Side.Right);
 				return null;
 			});
