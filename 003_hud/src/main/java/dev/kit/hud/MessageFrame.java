@@ -11,12 +11,11 @@ import java.awt.Window;
 import java.awt.event.WindowEvent;
 
 import javax.swing.Icon;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 public class MessageFrame extends JFrame {
-    protected FadeController borderManager;
+    protected FadeController fadeController;
 
     public MessageFrame() {
         init();
@@ -39,18 +38,18 @@ public class MessageFrame extends JFrame {
 
     private void init() {
         setUndecorated(true);
-        this.borderManager = new FrameFadeController(this, this);
+        this.fadeController = new FrameFadeController(this, this);
         FadeController.setWindowOpaque(this, false);
         setRootPane(new HudRootPane(FadeController.isWindowOpaque(this) ? 0 : 8));
     }
 
     public void shutdown() {
-        borderManager.stop();
+        fadeController.stop();
     }
 
     @Override
     public void setVisible(boolean b) {
-        borderManager.animateVisible(b);
+        fadeController.animateVisible(b);
     }
 
     @Override
@@ -68,8 +67,8 @@ public class MessageFrame extends JFrame {
 
     public void showMessage(String title, String text, boolean autoClose) {
         JCDialog dialog = new UndecoratedDialog(this);
-        ((HudRootPane) dialog.getRootPane()).setContent((JComponent) null);
-        HUDOptionPane pane = new HUDOptionPane(title, text, 1, 4);
+        ((HudRootPane) dialog.getRootPane()).setContent(null);
+        HUDOptionPane pane = new HUDOptionPane(title, text, HUDOptionPane.OK_BUTTON, 4);
         pane.setAutoClose(autoClose);
         if (FadeController.isWindowOpaque(dialog)) {
             pane.setShadowSize(0);
@@ -86,8 +85,8 @@ public class MessageFrame extends JFrame {
 
     public void showInfo(String title, String text) {
         JCDialog dialog = new UndecoratedDialog(this);
-        ((HudRootPane) dialog.getRootPane()).setContent((JComponent) null);
-        HUDOptionPane pane = new HUDOptionPane(title, text, 1, 1);
+        ((HudRootPane) dialog.getRootPane()).setContent(null);
+        HUDOptionPane pane = new HUDOptionPane(title, text, HUDOptionPane.OK_BUTTON, HUDOptionPane.INFORMATION);
         if (FadeController.isWindowOpaque(dialog)) {
             pane.setShadowSize(0);
             pane.setBackground(HUDOptionPane.OPAQUE_BACKGROUND);
@@ -98,8 +97,8 @@ public class MessageFrame extends JFrame {
 
     public boolean askConfirm(String title, String text) {
         JCDialog dialog = new UndecoratedDialog(this);
-        ((HudRootPane) dialog.getRootPane()).setContent((JComponent) null);
-        HUDOptionPane pane = new HUDOptionPane(title, text, 24, 3);
+        ((HudRootPane) dialog.getRootPane()).setContent(null);
+        HUDOptionPane pane = new HUDOptionPane(title, text, HUDOptionPane.ACCEPT_BUTTON | HUDOptionPane.CANCEL_BUTTON, HUDOptionPane.QUESTION);
         if (FadeController.isWindowOpaque(dialog)) {
             pane.setShadowSize(0);
             pane.setBackground(HUDOptionPane.OPAQUE_BACKGROUND);
@@ -107,7 +106,7 @@ public class MessageFrame extends JFrame {
         dialog.setResizable(false);
         UndecoratedDialog.showDialog(dialog, pane);
 
-        return pane.getResult() == 4;
+        return pane.getResult() == HUDOptionPane.OK;
     }
 
     private static final String illegalStateMessage = "";

@@ -143,7 +143,7 @@ class JoinsTest {
 			return find(app.getMainFrame().getContentPane(), OptionsView_System.class, null);
 		};
 		try {
-			HudNotifications.show(null);
+			HudNotifications.setCurrent(null);
 			JCheckBox check = edt(() -> {
 				JCheckBox c = find(page.call(), JCheckBox.class, "Tray notifications");
 				c.doClick();
@@ -161,12 +161,12 @@ class JoinsTest {
 				assertEquals(null, app.getShortcut());
 				((JComboBox) combos.get(1)).setSelectedItem(Side.None);
 				assertEquals(Side.None, app.getHudPosition());
-				assertEquals(Side.None, app.getHudWindow().getAction()); // the drop zone follows
+				assertEquals(Side.None, app.getHudWindow().getSide()); // the drop zone follows
 				((JComboBox) combos.get(1)).setSelectedItem(Side.Right);
 				return null;
 			});
 		} finally {
-			HudNotifications.show(TrayNotificationManager.getInstance());
+			HudNotifications.setCurrent(TrayNotificationManager.getInstance());
 			for(String key : new String[]{MPDApplication.trayNotifyKey, MPDApplication.shortcutKey, MPDApplication.hudPositionKey}){
 				app.getPreferences().remove(key);
 			}
