@@ -46,7 +46,7 @@ public class ButtonBorder extends AbstractBorder
 	public void paintBorder(Component c, Graphics g, int x, int y, int width, int height)
 	{
 		AbstractButton _button = (AbstractButton) c;
-		int _a = 10;
+		int _arc = 10;
 		boolean _in_toolbar = c.getParent() instanceof JToolBar;
 
 		boolean _is_pressed = _button.getModel().isPressed() && _button.getModel().isArmed();
@@ -61,8 +61,8 @@ public class ButtonBorder extends AbstractBorder
 
 		g.translate(x, y);
 		Graphics2D g2 = (Graphics2D) g;
-		Object render_hint = g2.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
-		Object render_hint_2 = g2.getRenderingHint(RenderingHints.KEY_RENDERING);
+		Object antialiasing_hint = g2.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
+		Object rendering_hint = g2.getRenderingHint(RenderingHints.KEY_RENDERING);
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 		        RenderingHints.VALUE_ANTIALIAS_ON);
 		g2.setRenderingHint(RenderingHints.KEY_RENDERING,
@@ -73,31 +73,31 @@ public class ButtonBorder extends AbstractBorder
 			if (_is_pressed)
 			{
 				g2.setColor(new Color(0, 0, 0, 32));
-				g2.fillRoundRect(0, 0, width - 1, height - 2, _a, _a);
+				g2.fillRoundRect(0, 0, width - 1, height - 2, _arc, _arc);
 			} else if (_is_hilite)
 			{
 				g2.setColor(new Color(255, 255, 255, 164));
-				g2.fillRoundRect(0, 0, width - 1, height - 2, _a, _a);
+				g2.fillRoundRect(0, 0, width - 1, height - 2, _arc, _arc);
 			} else if (_is_selected && !_in_toolbar)
 			{
 				g2.setColor(new Color(0, 0, 0, 16));
-				g2.fillRoundRect(0, 0, width - 1, height - 2, _a, _a);
+				g2.fillRoundRect(0, 0, width - 1, height - 2, _arc, _arc);
 			}
 
 			Color _paint0 = new Color(255, 255, 255, 64);
 			Color _paint1 = _is_selected && _in_toolbar && !_is_hilite && !_is_pressed ? new Color(255, 255, 255, 48) : new Color(0, 0, 0, 48);
 			g2.setPaint(new GradientPaint(0, 0, _paint0, 0, height - 1, _paint1, false));
 
-			g2.fillRoundRect(0, 0, width - 1, height - 2, _a, _a);
+			g2.fillRoundRect(0, 0, width - 1, height - 2, _arc, _arc);
 			g2.setColor(new Color(164, 164, 164));
-			g2.drawRoundRect(0, 0, width - 1, height - 2, _a, _a);
+			g2.drawRoundRect(0, 0, width - 1, height - 2, _arc, _arc);
 
 			g2.setColor(_is_pressed ? new Color(0, 0, 0, 8) : new Color(255, 255, 255, 128));
-			g2.drawLine(_a / 2, 1, width - 1 - _a / 2, 1);
+			g2.drawLine(_arc / 2, 1, width - 1 - _arc / 2, 1);
 			g2.setColor(new Color(255, 255, 255, 32));
-			g2.drawLine(_a / 2, height - 3, width - 1 - _a / 2, height - 3);
+			g2.drawLine(_arc / 2, height - 3, width - 1 - _arc / 2, height - 3);
 			g2.setColor(new Color(0, 0, 0, 8));
-			g2.drawLine(_a / 2, height - 1, width - 1 - _a / 2, height - 1);
+			g2.drawLine(_arc / 2, height - 1, width - 1 - _arc / 2, height - 1);
 		}
 
 		if (_is_hilite && !_is_pressed)
@@ -107,21 +107,21 @@ public class ButtonBorder extends AbstractBorder
 			else
 			{
 				g2.setColor(new Color(255, 219, 117, 164));
-				g2.drawRoundRect(1, 1, width - 3, height - 4, _a - 2, _a - 2);
+				g2.drawRoundRect(1, 1, width - 3, height - 4, _arc - 2, _arc - 2);
 				g2.setColor(new Color(255, 219, 117, 96));
-				g2.drawRoundRect(2, 2, width - 5, height - 6, _a - 2, _a - 2);
+				g2.drawRoundRect(2, 2, width - 5, height - 6, _arc - 2, _arc - 2);
 			}
 		} else if (_is_default && !_is_pressed && _is_enabled)
 		{
 			g2.setColor(new Color(0, 16, 255, 48));
-			g2.drawRoundRect(1, 1, width - 3, height - 4, _a - 2, _a - 2);
+			g2.drawRoundRect(1, 1, width - 3, height - 4, _arc - 2, _arc - 2);
 			g2.setColor(new Color(0, 16, 255, 24));
-			g2.drawRoundRect(2, 2, width - 5, height - 6, _a - 2, _a - 2);
+			g2.drawRoundRect(2, 2, width - 5, height - 6, _arc - 2, _arc - 2);
 		}
 
 		g.translate(-x, -y);
-		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, render_hint);
-		g2.setRenderingHint(RenderingHints.KEY_RENDERING, render_hint_2);
+		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, antialiasing_hint);
+		g2.setRenderingHint(RenderingHints.KEY_RENDERING, rendering_hint);
 	}
 
 	@Override
