@@ -16,12 +16,12 @@ import javax.swing.SwingUtilities;
 @SuppressWarnings("all")
 public class AccountAction extends AbstractAction
 {
-	final Account window;
+	final Account account;
 
 	public AccountAction(Account account, KeyStroke keyStroke)
 	{
 		super(account != null ? account.toString() : null);
-		window = account;
+		this.account = account;
 		putValue(ACCELERATOR_KEY, keyStroke);
 	}
 

@@ -5,15 +5,15 @@ import com.jp.app.mpd.gui.MPDApplication;
 @SuppressWarnings("all")
 class ActivateWindowTask implements Runnable
 {
-	final AccountAction windowController;
+	final AccountAction action;
 
-	ActivateWindowTask(AccountAction controller)
+	ActivateWindowTask(AccountAction action)
 	{
-		windowController = controller;
+		this.action = action;
 	}
 
 	public void run()
 	{
-		MPDApplication.getApp().activateWindow(windowController.window);
+		MPDApplication.getApp().activateWindow(action.account);
 	}
 }
