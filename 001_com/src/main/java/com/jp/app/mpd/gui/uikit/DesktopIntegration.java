@@ -742,9 +742,9 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 		return fMacOSXLookAndFeel;
 	}
 	
-	public void open(Document2 action)
+	public void open(Document2 source)
 	{
-		SwingUtilities.invokeLater(new OpenDocumentTask(this, action));
+		SwingUtilities.invokeLater(new OpenDocumentTask(this, source));
 	}
 	
 	// APPLICATION ACTION PROCESSING.

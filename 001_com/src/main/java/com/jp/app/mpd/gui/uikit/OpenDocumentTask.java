@@ -6,16 +6,16 @@ import com.jp.app.mpd.gui.Document2;
 class OpenDocumentTask implements Runnable
 {
 	final DesktopIntegration integration;
-	final Document2 document;
+	final Document2 source;
 
-	OpenDocumentTask(DesktopIntegration integration, Document2 document)
+	OpenDocumentTask(DesktopIntegration integration, Document2 source)
 	{
 		this.integration = integration;
-		this.document = document;
+		this.source = source;
 	}
 
 	public void run()
 	{
-		integration.fApplication.handleTransfer(document, null);
+		integration.fApplication.handleTransfer(source, null);
 	}
 }
