@@ -535,7 +535,6 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
     			/* Disable tray message from appearing on minimize after this. */
     			fShowTrayMessageOnMinimize = false;
     			
-    			String msg = lookupStrings[49];
     			displayTrayMessage(lookupStrings[49]);
     		}
 		}
