@@ -1085,7 +1085,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 				if( modifiers > 0 )
 					s += ACCELERATOR_DELIMITER;
 				
-				if( key != 0 )
+				if( key != KeyEvent.VK_UNDEFINED )
 					s += KeyEvent.getKeyText(key);
 				else
 					s += ks.getKeyChar();
