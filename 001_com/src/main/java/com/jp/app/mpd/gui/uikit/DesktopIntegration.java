@@ -441,7 +441,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 		return pmnuTray;
 	}
 	
-	protected ImageIcon getTrayIcon(boolean flag)
+	protected ImageIcon getTrayIcon(boolean active)
 	{
 		String str = lookupStrings[18];
 		if( fApplication.getApplicationPlatform().getType() == Type.MACOSX )
@@ -453,7 +453,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 			str = lookupStrings[16];
 		
 		ImageIcon icon = fApplication.getContext().getResourceMap().getImageIcon(str);
-		return flag || icon == null ? icon : new ImageIcon( GrayFilter.createDisabledImage(icon.getImage()) );
+		return active || icon == null ? icon : new ImageIcon( GrayFilter.createDisabledImage(icon.getImage()) );
 	}
 	
 	/** Frees desktop integration resources. 
