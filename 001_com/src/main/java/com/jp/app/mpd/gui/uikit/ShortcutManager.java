@@ -124,10 +124,10 @@ public class ShortcutManager implements PropertyChangeListener {
     public void install() {
         final MPDApplication app = MPDApplication.getApp();
         
-        Set<String> cp = new HashSet<String>(Arrays.asList(app.getArgs()));
+        Set<String> args = new HashSet<String>(Arrays.asList(app.getArgs()));
         app.addPropertyChangeListener(this);
         
-        if(!cp.contains(encodedStrings[11]) && !cp.contains(encodedStrings[10])) {
+        if(!args.contains(encodedStrings[11]) && !args.contains(encodedStrings[10])) {
             try {
                 switch(app.getApplicationPlatform().getType()) {
                 case WINDOWS:
