@@ -22,8 +22,8 @@ public class ToolToggleButton extends JToggleButton
 	private static final ToggleButtonUI uiDelegate;
 	static
 	{
-		String[] a;
-		(a = new String[2])[0] = ""
+		String[] a = new String[2];
+		a[0] = ""
 				.intern();
 		a[1] = ""
 				.intern();
