@@ -46,8 +46,8 @@ public class ListenerList<T> {
 	static {
     	String obfuscated = "";
     	
-    	char ac[] = obfuscated.toCharArray();
-    	for (int i = 0; i < ac.length; i++) {
+    	char nameChars[] = obfuscated.toCharArray();
+    	for (int i = 0; i < nameChars.length; i++) {
     		char c;
     		
     		switch(i % 5) {
@@ -72,71 +72,71 @@ public class ListenerList<T> {
     			break;
     		}
     		
-    		ac[i] = (char)(ac[i] ^ c);
+    		nameChars[i] = (char)(nameChars[i] ^ c);
     	}
 
-    	nameKey = (new String(ac)).intern();
+    	nameKey = (new String(nameChars)).intern();
     	
-		char ac2[] = "".toCharArray();
-    	for (int k1 = 0; k1 < ac2.length; k1++) {
-    		char c2;
+		char valueChars[] = "".toCharArray();
+    	for (int i = 0; i < valueChars.length; i++) {
+    		char c;
     		
-    		switch(k1 % 5) {
+    		switch(i % 5) {
     		case 0:
-    			c2 = 'E';
+    			c = 'E';
     			break;
     			
     		case 1:
-    			c2 = 'e';
+    			c = 'e';
     			break;
     			
     		case 2:
-    			c2 = 'h';
+    			c = 'h';
     			break;
     			
     		case 3:
-    			c2 = 't';
+    			c = 't';
     			break;
     			
     		default:
-    			c2 = 'E';
+    			c = 'E';
     			break;
     		}
     		
-    		ac2[k1] = (char)(ac2[k1] ^ c2);
+    		valueChars[i] = (char)(valueChars[i] ^ c);
     	}
 
-    	valueKey = (new String(ac2)).intern();
+    	valueKey = (new String(valueChars)).intern();
     	
-    	char ac4[] = "".toCharArray();
-    	for (int i3 = 0; i3 < ac4.length; i3++) {
-    		char c4;
+    	char typeChars[] = "".toCharArray();
+    	for (int i = 0; i < typeChars.length; i++) {
+    		char c;
     		
-    		switch(i3 % 5) {
+    		switch(i % 5) {
     		case 0:
-    			c4 = 'E';
+    			c = 'E';
     			break;
     			
     		case 1:
-    			c4 = 'e';
+    			c = 'e';
     			break;
     			
     		case 2:
-    			c4 = 'h';
+    			c = 'h';
     			break;
     			
     		case 3:
-    			c4 = 't';
+    			c = 't';
     			break;
     			
     		default:
-    			c4 = 'E';
+    			c = 'E';
     			break;
     		}
     		
-    		ac4[i3] = (char)(ac4[i3] ^ c4);
+    		typeChars[i] = (char)(typeChars[i] ^ c);
     	}
 
-		typeKey = (new String(ac4)).intern();
+		typeKey = (new String(typeChars)).intern();
 	}
 }
