@@ -441,7 +441,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 		return pmnuTray;
 	}
 	
-	protected ImageIcon getTrayIcon(boolean flag)
+	protected ImageIcon getTrayIcon(boolean active)
 	{
 		String str = lookupStrings[18];
 		if( fApplication.getApplicationPlatform().getType() == Type.MACOSX )
@@ -453,7 +453,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 			str = lookupStrings[16];
 		
 		ImageIcon icon = fApplication.getContext().getResourceMap().getImageIcon(str);
-		return flag || icon == null ? icon : new ImageIcon( GrayFilter.createDisabledImage(icon.getImage()) );
+		return active || icon == null ? icon : new ImageIcon( GrayFilter.createDisabledImage(icon.getImage()) );
 	}
 	
 	/** Frees desktop integration resources. 
@@ -535,7 +535,6 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
     			/* Disable tray message from appearing on minimize after this. */
     			fShowTrayMessageOnMinimize = false;
     			
-    			String msg = lookupStrings[49];
     			displayTrayMessage(lookupStrings[49]);
     		}
 		}
@@ -742,9 +741,9 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 		return fMacOSXLookAndFeel;
 	}
 	
-	public void open(Document2 action)
+	public void open(Document2 source)
 	{
-		SwingUtilities.invokeLater(new OpenDocumentTask(this, action));
+		SwingUtilities.invokeLater(new OpenDocumentTask(this, source));
 	}
 	
 	// APPLICATION ACTION PROCESSING.
@@ -1086,7 +1085,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 				if( modifiers > 0 )
 					s += ACCELERATOR_DELIMITER;
 				
-				if( key != 0 )
+				if( key != KeyEvent.VK_UNDEFINED )
 					s += KeyEvent.getKeyText(key);
 				else
 					s += ks.getKeyChar();
