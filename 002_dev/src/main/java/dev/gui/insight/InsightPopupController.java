@@ -391,7 +391,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
      * Remove the specified key listener from the list so it no longer receives
      * KeyEvent events.
      */
-    public synchronized void removeKeyListener2(KeyListener l) {
+    public synchronized void removeKeyListener(KeyListener l) {
         if ((keyListeners != null) && keyListeners.contains(l)) {
             Vector v = (Vector) keyListeners.clone();
 
@@ -406,7 +406,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
      * Add the specified key listener to the list so that it can receive
      * KeyEvent events.
      */
-    public synchronized void addKeyListener2(KeyListener l) {
+    public synchronized void addKeyListener(KeyListener l) {
         Vector v = (keyListeners == null) ? new Vector(2) : (Vector) keyListeners.clone();
 
         if (!v.contains(l)) {
@@ -786,7 +786,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
      * Add the specified listener to the popup component so that it can
      * receive MouseEvents events.
      */
-    public void addMouseListener2(MouseListener l) {
+    public void addMouseListener(MouseListener l) {
         ((JComponent) target).addMouseListener(l);
     }
 
@@ -794,7 +794,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
      * Remove the specified mouse listener from the popup component so that it
      * no longer receives MouseEvents events.
      */
-    public void removeMouseListener2(MouseListener l) {
+    public void removeMouseListener(MouseListener l) {
         ((JComponent) target).removeMouseListener(l);
     }
 

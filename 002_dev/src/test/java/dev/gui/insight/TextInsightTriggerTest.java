@@ -101,7 +101,7 @@ class TextInsightTriggerTest {
   void aKeyListenerOfThePopupHearsEachKeyOnce() throws Exception {
     int[] pressed = {0};
     TextInsightPane pane = delegate.getPane();
-    pane.fController.addKeyListener2(new KeyAdapter() {
+    pane.fController.addKeyListener(new KeyAdapter() {
       public void keyPressed(KeyEvent e) {
         pressed[0]++;
       }
