@@ -179,12 +179,12 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
     }
 
     public void showAt(Component parent, int x, int y) {
-        showPopup(parent, x, y, -1, -1, 1);
+        showPopup(parent, x, y, -1, -1, InsightPopup.TYPE_NONE);
     }
 
     public void showAtWithOffset(Component parent, int x, int y, int offsetX,
                                  int offsetY) {
-        showPopup(parent, x, y, offsetX, offsetY, 1);
+        showPopup(parent, x, y, offsetX, offsetY, InsightPopup.TYPE_NONE);
     }
 
     /**
@@ -708,7 +708,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
 
     // Choose the popup for the given location using automatic placement.
     protected void placePopup(Point p, Dimension screenBounds) {
-        placePopupMode(p, screenBounds, 1);
+        placePopupMode(p, screenBounds, InsightPopup.TYPE_NONE);
     }
 
     // Allow suggestion of the placement mode - this allows auto funkiness for
@@ -722,12 +722,12 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
         switch (InsightPopupFactory.chooseKind(newParentWindow,
                 location, popupSize,
                 suggestedPlacement)) {
-            case 2:
+            case InsightPopup.TYPE_PANEL:
 
                 popup = panelCache;
 
                 break;
-            case 3:
+            case InsightPopup.TYPE_WINDOW:
 
                 popup = windowCache;
 
@@ -752,7 +752,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
             popup.removePopupMenuListener(this);
             popup.setPopupComponent(null);
 
-            if (popup.getPopupType() == 3) {
+            if (popup.getPopupType() == InsightPopup.TYPE_WINDOW) {
                 windowCache = popup;
             } else {
                 panelCache = popup;

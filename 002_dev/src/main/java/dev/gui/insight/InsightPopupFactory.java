@@ -25,7 +25,7 @@ public class InsightPopupFactory {
                                             Point screenLocation,
                                             Dimension requestSize) {
         return createPopupMode(owner, screenLocation, requestSize,
-                1);
+                InsightPopup.TYPE_NONE);
     }
 
     /**
@@ -41,14 +41,14 @@ public class InsightPopupFactory {
 
         switch (chooseKind(owner, screenLocation, requestSize,
                 requestedMode)) {
-            case 2:
+            case InsightPopup.TYPE_PANEL:
                 // Return our special panel.
                 popup = new InsightPopupFactory$InsightPopupPanel(owner);
                 ((RootPaneContainer) owner).getLayeredPane().
                         add((InsightPopupFactory$InsightPopupPanel) popup, JLayeredPane.POPUP_LAYER);
 
                 break;
-            case 3:
+            case InsightPopup.TYPE_WINDOW:
                 popup = new InsightPopupFactory$InsightPopupWindow(owner);
                 break;
         }
@@ -63,14 +63,14 @@ public class InsightPopupFactory {
                                  int requestedMode) {
         int baseMode = requestedMode;
 
-        if (requestedMode == 1) {
+        if (requestedMode == InsightPopup.TYPE_NONE) {
             // If we haven't specified which kind of popup, go by whether it
             // fits inside the owner window.
             if (owner.getBounds().
                     contains(new Rectangle(screenLocation, requestSize))) {
-                baseMode = 2;
+                baseMode = InsightPopup.TYPE_PANEL;
             } else {
-                baseMode = 3;
+                baseMode = InsightPopup.TYPE_WINDOW;
             }
         }
 
