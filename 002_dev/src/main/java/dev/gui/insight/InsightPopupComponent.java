@@ -12,13 +12,13 @@ import java.awt.event.KeyEvent;
  */
 public interface InsightPopupComponent extends FocusListener {
   /** <code>int</code> placement value 1 */
-  public static final int PLACEMENT_TOP = 1;
+  public static final int PLACEMENT_ABOVE = 1;
   /** <code>int</code> placement value 2 */
-  public static final int PLACEMENT_CENTER = 2;
+  public static final int PLACEMENT_BELOW = 2;
   /** <code>int</code> placement value 3 */
-  public static final int PLACEMENT_BOTTOM = 3;
+  public static final int PLACEMENT_RIGHT = 3;
   /** <code>int</code> placement value 4 */
-  public static final int PLACEMENT_NONE = 4;
+  public static final int PLACEMENT_LEFT = 4;
 
   /**
    * Sets the vertical placement.

@@ -16,9 +16,9 @@ import javax.swing.JComponent;
 public class InsightPopupComponentImpl extends JComponent implements
   InsightPopupComponent {
   /** <code>int</code> vertical placement */
-  protected int fVerticalPlacement = InsightPopupComponent.PLACEMENT_CENTER;
+  protected int fVerticalPlacement = InsightPopupComponent.PLACEMENT_BELOW;
   /** <code>int</code> horizontal placement */
-  protected int fHorizontalPlacement = InsightPopupComponent.PLACEMENT_BOTTOM;
+  protected int fHorizontalPlacement = InsightPopupComponent.PLACEMENT_RIGHT;
   /** {@link Point} anchor point in window's coordinates */
   protected Point fAnchorPoint;
   /** {@link InsightPopup} associated insight popup */
@@ -27,10 +27,10 @@ public class InsightPopupComponentImpl extends JComponent implements
   /**
    * Get the vertical placement, one of the <code>PLACEMENT_*</code>
    * values of {@link InsightPopupComponent}.
-   * @return {@link InsightPopupComponent#PLACEMENT_CENTER} by default 
+   * @return {@link InsightPopupComponent#PLACEMENT_BELOW} by default 
    */
   public int getVerticalPlacement() {
-    // Defaults to PLACEMENT_CENTER; no check keeps the value within the PLACEMENT_* range.
+    // Defaults to PLACEMENT_BELOW; no check keeps the value within the PLACEMENT_* range.
     return fVerticalPlacement;
   }
 
@@ -44,10 +44,10 @@ public class InsightPopupComponentImpl extends JComponent implements
   /**
    * Get the horizontal placement, one of the <code>PLACEMENT_*</code>
    * values of {@link InsightPopupComponent}.
-   * @return {@link InsightPopupComponent#PLACEMENT_BOTTOM}: by default
+   * @return {@link InsightPopupComponent#PLACEMENT_RIGHT}: by default
    */
   public int getHorizontalPlacement() {
-    // Defaults to PLACEMENT_BOTTOM, even though the field is named horizontal.
+    // Defaults to PLACEMENT_RIGHT.
     return fHorizontalPlacement;
   }
 
