@@ -241,7 +241,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
 
         Dimension placedSize = component.getPreferredSize();
 
-        if (target.getVerticalPlacement() == 2) {
+        if (target.getVerticalPlacement() == InsightPopupComponent.PLACEMENT_BELOW) {
             popup.setScreenLocation(location);
         } else {
             popup.setScreenLocation(new Point(location.x, location.y +
@@ -348,7 +348,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
 
         Dimension bounds = target.getPreferredSize();
         // Horizontal placement: 3 by default, 4 when moved to the left of the anchor
-        int space = 3;
+        int placement = InsightPopupComponent.PLACEMENT_RIGHT;
 
         if (p.x < screenBounds.x) {
             p.x = screenBounds.x;
@@ -357,17 +357,17 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
             if (offsetX == -1) {
                 p.x = screenBounds.x + screenBounds.width - bounds.width;
             } else {
-                space = 4;
+                placement = InsightPopupComponent.PLACEMENT_LEFT;
                 p.x -= (bounds.width + offsetX);
             }
         }
 
         if (target instanceof InsightPopupComponent) {
-            ((InsightPopupComponent) target).setHorizontalPlacement(space);
+            ((InsightPopupComponent) target).setHorizontalPlacement(placement);
         }
 
         // Vertical placement: 2 by default, 1 when moved above the anchor
-        space = 2;
+        placement = InsightPopupComponent.PLACEMENT_BELOW;
 
         if (p.y < screenBounds.y) {
             p.y = screenBounds.y;
@@ -375,13 +375,13 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
             if (offsetY == -1) {
                 p.y = screenBounds.y + screenBounds.height - bounds.height;
             } else {
-                space = 1;
+                placement = InsightPopupComponent.PLACEMENT_ABOVE;
                 p.y -= (bounds.height + offsetY);
             }
         }
 
         if (target instanceof InsightPopupComponent) {
-            ((InsightPopupComponent) target).setVerticalPlacement(space);
+            ((InsightPopupComponent) target).setVerticalPlacement(placement);
         }
 
         return p;
