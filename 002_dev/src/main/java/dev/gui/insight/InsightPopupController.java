@@ -310,7 +310,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
     public static Point clampToScreen(Component parent, Component target,
                                       int x, int y, int offsetX, int offsetY) {
         Point p = new Point(x, y);
-        SwingUtilities.convertPointToScreen(p, (Component) parent);
+        SwingUtilities.convertPointToScreen(p, parent);
 
         GraphicsConfiguration gcThatWeAreOn = null;
         GraphicsEnvironment ge =
@@ -332,7 +332,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
         }
 
         if (gcThatWeAreOn == null) {
-            gcThatWeAreOn = ((Component) parent).getGraphicsConfiguration();
+            gcThatWeAreOn = parent.getGraphicsConfiguration();
         }
 
         Rectangle screenBounds = gcThatWeAreOn.getBounds();
@@ -565,7 +565,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
         if (this.getParentPopup() != null) {
             this.getParentPopup().getTarget().showInsight();
             this.getParentPopup().getChildren().remove(this);
-            this.setParentPopup((InsightPopupController) null);
+            this.setParentPopup(null);
         }
 
         // Set the component focus
