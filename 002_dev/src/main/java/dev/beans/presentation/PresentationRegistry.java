@@ -50,7 +50,7 @@ public class PresentationRegistry
 	
 	public void unregisterType( Class type, String name )
 	{
-		unregisterValue( type, name, (String)null );
+		unregisterValue( type, name, null );
 	}
 	
 	public void unregisterValue( Class type, String name, String value )
