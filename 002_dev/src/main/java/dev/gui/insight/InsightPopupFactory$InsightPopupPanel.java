@@ -97,9 +97,9 @@ class InsightPopupFactory$InsightPopupPanel extends JPanel implements InsightPop
    * do not register or unregister twice.
    */
   public void setVisible(boolean visible) {
-    final boolean oldState = isVisible() != visible;
+    final boolean changed = isVisible() != visible;
     super.setVisible(visible);
-    if (oldState)
+    if (changed)
       fInsightPopupSupport.setListening(visible);
   }
 

@@ -59,9 +59,9 @@ class InsightPopupFactory$InsightPopupWindow extends JWindow implements
    * Listening toggles only on a real state change, so duplicate calls are harmless.
    */
   public void setVisible(boolean visible) {
-    final boolean oldState = isVisible() != visible;
+    final boolean changed = isVisible() != visible;
     super.setVisible(visible);
-    if (oldState)
+    if (changed)
       fInsightPopupSupport.setListening(visible);
   }
 
