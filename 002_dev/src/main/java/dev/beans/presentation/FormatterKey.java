@@ -18,7 +18,6 @@ class FormatterKey
 		if ( !( o instanceof FormatterKey ) )
 			return false;
 		
-		int i = 0;
 		FormatterKey p = (FormatterKey)o;
 		return type.equals( p.type ) && valueEquals( p.value );
 	}
