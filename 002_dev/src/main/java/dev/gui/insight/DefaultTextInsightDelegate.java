@@ -143,8 +143,7 @@ public class DefaultTextInsightDelegate implements InsightProvider {
    * Items pass through StringUtils.toMacro before the consumer sees them; tic must not be null.
    */
   protected void pushToConsumer(TextInsightConsumer tic, String[] items) {
-    String[] s = StringUtils.toMacro(items);
-    tic.onInsightsSelected(s);
+    tic.onInsightsSelected(StringUtils.toMacro(items));
   }
 
   /**
