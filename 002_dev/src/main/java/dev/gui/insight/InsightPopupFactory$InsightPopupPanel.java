@@ -128,8 +128,7 @@ class InsightPopupFactory$InsightPopupPanel extends JPanel implements InsightPop
    * @return popup's screen bounds
    */
   public Rectangle getScreenBounds() {
-    final Point anchor = getLocationOnScreen();
-    return new Rectangle(anchor, getSize());
+    return new Rectangle(getLocationOnScreen(), getSize());
   }
 
   /** <code>long</code> value indicating serial version */
