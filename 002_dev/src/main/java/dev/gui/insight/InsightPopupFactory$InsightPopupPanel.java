@@ -72,8 +72,8 @@ class InsightPopupFactory$InsightPopupPanel extends JPanel implements InsightPop
     return fInsightPopupSupport.getTarget();
   }
 
-  public void setPopupComponent(InsightPopupComponent parent) {
-    fInsightPopupSupport.setTarget(parent);
+  public void setPopupComponent(InsightPopupComponent popupComponent) {
+    fInsightPopupSupport.setTarget(popupComponent);
   }
 
   public void addPopupMenuListener(PopupMenuListener listener) {

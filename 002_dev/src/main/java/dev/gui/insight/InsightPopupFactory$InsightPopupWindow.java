@@ -35,8 +35,8 @@ class InsightPopupFactory$InsightPopupWindow extends JWindow implements
     return fInsightPopupSupport.getTarget();
   }
 
-  public void setPopupComponent(InsightPopupComponent parent) {
-    fInsightPopupSupport.setTarget(parent);
+  public void setPopupComponent(InsightPopupComponent popupComponent) {
+    fInsightPopupSupport.setTarget(popupComponent);
   }
 
   public void addPopupMenuListener(PopupMenuListener listener) {
