@@ -179,12 +179,12 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
     }
 
     public void showAt(Component parent, int x, int y) {
-        showPopup(parent, x, y, -1, -1, 1);
+        showPopup(parent, x, y, -1, -1, InsightPopup.TYPE_NONE);
     }
 
     public void showAtWithOffset(Component parent, int x, int y, int offsetX,
                                  int offsetY) {
-        showPopup(parent, x, y, offsetX, offsetY, 1);
+        showPopup(parent, x, y, offsetX, offsetY, InsightPopup.TYPE_NONE);
     }
 
     /**
@@ -241,7 +241,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
 
         Dimension placedSize = component.getPreferredSize();
 
-        if (target.getVerticalPlacement() == 2) {
+        if (target.getVerticalPlacement() == InsightPopupComponent.PLACEMENT_BELOW) {
             popup.setScreenLocation(location);
         } else {
             popup.setScreenLocation(new Point(location.x, location.y +
@@ -310,7 +310,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
     public static Point clampToScreen(Component parent, Component target,
                                       int x, int y, int offsetX, int offsetY) {
         Point p = new Point(x, y);
-        SwingUtilities.convertPointToScreen(p, (Component) parent);
+        SwingUtilities.convertPointToScreen(p, parent);
 
         GraphicsConfiguration gcThatWeAreOn = null;
         GraphicsEnvironment ge =
@@ -332,7 +332,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
         }
 
         if (gcThatWeAreOn == null) {
-            gcThatWeAreOn = ((Component) parent).getGraphicsConfiguration();
+            gcThatWeAreOn = parent.getGraphicsConfiguration();
         }
 
         Rectangle screenBounds = gcThatWeAreOn.getBounds();
@@ -348,7 +348,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
 
         Dimension bounds = target.getPreferredSize();
         // Horizontal placement: 3 by default, 4 when moved to the left of the anchor
-        int space = 3;
+        int placement = InsightPopupComponent.PLACEMENT_RIGHT;
 
         if (p.x < screenBounds.x) {
             p.x = screenBounds.x;
@@ -357,17 +357,17 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
             if (offsetX == -1) {
                 p.x = screenBounds.x + screenBounds.width - bounds.width;
             } else {
-                space = 4;
+                placement = InsightPopupComponent.PLACEMENT_LEFT;
                 p.x -= (bounds.width + offsetX);
             }
         }
 
         if (target instanceof InsightPopupComponent) {
-            ((InsightPopupComponent) target).setHorizontalPlacement(space);
+            ((InsightPopupComponent) target).setHorizontalPlacement(placement);
         }
 
         // Vertical placement: 2 by default, 1 when moved above the anchor
-        space = 2;
+        placement = InsightPopupComponent.PLACEMENT_BELOW;
 
         if (p.y < screenBounds.y) {
             p.y = screenBounds.y;
@@ -375,13 +375,13 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
             if (offsetY == -1) {
                 p.y = screenBounds.y + screenBounds.height - bounds.height;
             } else {
-                space = 1;
+                placement = InsightPopupComponent.PLACEMENT_ABOVE;
                 p.y -= (bounds.height + offsetY);
             }
         }
 
         if (target instanceof InsightPopupComponent) {
-            ((InsightPopupComponent) target).setVerticalPlacement(space);
+            ((InsightPopupComponent) target).setVerticalPlacement(placement);
         }
 
         return p;
@@ -391,7 +391,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
      * Remove the specified key listener from the list so it no longer receives
      * KeyEvent events.
      */
-    public synchronized void removeKeyListener2(KeyListener l) {
+    public synchronized void removeKeyListener(KeyListener l) {
         if ((keyListeners != null) && keyListeners.contains(l)) {
             Vector v = (Vector) keyListeners.clone();
 
@@ -406,7 +406,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
      * Add the specified key listener to the list so that it can receive
      * KeyEvent events.
      */
-    public synchronized void addKeyListener2(KeyListener l) {
+    public synchronized void addKeyListener(KeyListener l) {
         Vector v = (keyListeners == null) ? new Vector(2) : (Vector) keyListeners.clone();
 
         if (!v.contains(l)) {
@@ -565,7 +565,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
         if (this.getParentPopup() != null) {
             this.getParentPopup().getTarget().showInsight();
             this.getParentPopup().getChildren().remove(this);
-            this.setParentPopup((InsightPopupController) null);
+            this.setParentPopup(null);
         }
 
         // Set the component focus
@@ -708,7 +708,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
 
     // Choose the popup for the given location using automatic placement.
     protected void placePopup(Point p, Dimension screenBounds) {
-        placePopupMode(p, screenBounds, 1);
+        placePopupMode(p, screenBounds, InsightPopup.TYPE_NONE);
     }
 
     // Allow suggestion of the placement mode - this allows auto funkiness for
@@ -722,12 +722,12 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
         switch (InsightPopupFactory.chooseKind(newParentWindow,
                 location, popupSize,
                 suggestedPlacement)) {
-            case 2:
+            case InsightPopup.TYPE_PANEL:
 
                 popup = panelCache;
 
                 break;
-            case 3:
+            case InsightPopup.TYPE_WINDOW:
 
                 popup = windowCache;
 
@@ -752,7 +752,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
             popup.removePopupMenuListener(this);
             popup.setPopupComponent(null);
 
-            if (popup.getPopupType() == 3) {
+            if (popup.getPopupType() == InsightPopup.TYPE_WINDOW) {
                 windowCache = popup;
             } else {
                 panelCache = popup;
@@ -786,7 +786,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
      * Add the specified listener to the popup component so that it can
      * receive MouseEvents events.
      */
-    public void addMouseListener2(MouseListener l) {
+    public void addMouseListener(MouseListener l) {
         ((JComponent) target).addMouseListener(l);
     }
 
@@ -794,7 +794,7 @@ public class InsightPopupController implements KeyListener, PopupMenuListener,
      * Remove the specified mouse listener from the popup component so that it
      * no longer receives MouseEvents events.
      */
-    public void removeMouseListener2(MouseListener l) {
+    public void removeMouseListener(MouseListener l) {
         ((JComponent) target).removeMouseListener(l);
     }
 

@@ -72,8 +72,8 @@ class InsightPopupFactory$InsightPopupPanel extends JPanel implements InsightPop
     return fInsightPopupSupport.getTarget();
   }
 
-  public void setPopupComponent(InsightPopupComponent parent) {
-    fInsightPopupSupport.setTarget(parent);
+  public void setPopupComponent(InsightPopupComponent popupComponent) {
+    fInsightPopupSupport.setTarget(popupComponent);
   }
 
   public void addPopupMenuListener(PopupMenuListener listener) {
@@ -97,9 +97,9 @@ class InsightPopupFactory$InsightPopupPanel extends JPanel implements InsightPop
    * do not register or unregister twice.
    */
   public void setVisible(boolean visible) {
-    final boolean oldState = isVisible() != visible;
+    final boolean changed = isVisible() != visible;
     super.setVisible(visible);
-    if (oldState)
+    if (changed)
       fInsightPopupSupport.setListening(visible);
   }
 
@@ -128,8 +128,7 @@ class InsightPopupFactory$InsightPopupPanel extends JPanel implements InsightPop
    * @return popup's screen bounds
    */
   public Rectangle getScreenBounds() {
-    final Point anchor = getLocationOnScreen();
-    return new Rectangle(anchor, getSize());
+    return new Rectangle(getLocationOnScreen(), getSize());
   }
 
   /** <code>long</code> value indicating serial version */

@@ -35,8 +35,8 @@ class InsightPopupFactory$InsightPopupWindow extends JWindow implements
     return fInsightPopupSupport.getTarget();
   }
 
-  public void setPopupComponent(InsightPopupComponent parent) {
-    fInsightPopupSupport.setTarget(parent);
+  public void setPopupComponent(InsightPopupComponent popupComponent) {
+    fInsightPopupSupport.setTarget(popupComponent);
   }
 
   public void addPopupMenuListener(PopupMenuListener listener) {
@@ -59,9 +59,9 @@ class InsightPopupFactory$InsightPopupWindow extends JWindow implements
    * Listening toggles only on a real state change, so duplicate calls are harmless.
    */
   public void setVisible(boolean visible) {
-    final boolean oldState = isVisible() != visible;
+    final boolean changed = isVisible() != visible;
     super.setVisible(visible);
-    if (oldState)
+    if (changed)
       fInsightPopupSupport.setListening(visible);
   }
 
