@@ -2,7 +2,7 @@ package com.jp.app.mpd.gui;
 
 import com.jp.app.mpd.gui.options.OptionsView;
 import com.jp.app.mpd.gui.phone.Contact;
-import com.jp.app.mpd.gui.phone.ContactField2;
+import com.jp.app.mpd.gui.phone.ContactDetail;
 import com.jp.app.mpd.gui.phone.ContactView;
 import com.jp.app.mpd.gui.phone.FieldType;
 import com.jp.app.mpd.gui.uikit.DesktopIntegration;
@@ -379,7 +379,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 						contact.setSource(com.jp.app.mpd.gui.phone.SourceType.valueOf(hit.getSource().toString()));
 						hash.put(uid, contact);
 					}
-					contact.addField(new ContactField2(hit.getFieldName(), hit.getPhone(), FieldType.Phone));
+					contact.addField(new ContactDetail(hit.getFieldName(), hit.getPhone(), FieldType.Phone));
 					
 					if(devMode)break;
 				}

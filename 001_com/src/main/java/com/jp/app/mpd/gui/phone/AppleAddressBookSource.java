@@ -164,17 +164,17 @@ public class AppleAddressBookSource
 
         for (Iterator iterator = nativeContact.getPhone().iterator(); iterator.hasNext();) {
             MultiValue.KeyValuePair entry = (MultiValue.KeyValuePair) iterator.next();
-            contact.getFields().add(new ContactField2(entry.getKey(), (String) entry.getValue(), FieldType.Phone));
+            contact.getFields().add(new ContactDetail(entry.getKey(), (String) entry.getValue(), FieldType.Phone));
             if (abortLoops) break;
         }
         for (Iterator iterator = nativeContact.getEmail().iterator(); iterator.hasNext();) {
             MultiValue.KeyValuePair entry = (MultiValue.KeyValuePair) iterator.next();
-            contact.getFields().add(new ContactField2(entry.getKey(), (String) entry.getValue(), FieldType.Email));
+            contact.getFields().add(new ContactDetail(entry.getKey(), (String) entry.getValue(), FieldType.Email));
             if (abortLoops) break;
         }
         for (Iterator iterator = nativeContact.getInstantMessenger(InstantMessenger.Type.Skype).iterator(); iterator.hasNext();) {
             MultiValue.KeyValuePair keyValuePair = (MultiValue.KeyValuePair) iterator.next();
-            contact.getFields().add(new ContactField2(keyValuePair.getKey(), ((InstantMessenger) keyValuePair.getValue()).getLogin(), FieldType.Skype));
+            contact.getFields().add(new ContactDetail(keyValuePair.getKey(), ((InstantMessenger) keyValuePair.getValue()).getLogin(), FieldType.Skype));
             if (abortLoops) break;
         }
     }

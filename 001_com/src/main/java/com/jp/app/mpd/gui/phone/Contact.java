@@ -21,7 +21,7 @@ public class Contact {
 	protected String firstName;
 	protected String lastName;
 	protected String name;
-	protected List<ContactField2> fields = new ArrayList<ContactField2>();
+	protected List<ContactDetail> fields = new ArrayList<ContactDetail>();
 
 	public Contact() {
 	}
@@ -83,15 +83,15 @@ public class Contact {
 		return name != null && name.length() > 0 ? name : NameFormatter.formatName(firstName, lastName, false);
 	}
 
-	public List<ContactField2> getFields() {
+	public List<ContactDetail> getFields() {
 		return fields;
 	}
 
-	public void setFields(List<ContactField2> fields) {
+	public void setFields(List<ContactDetail> fields) {
 		this.fields = fields;
 	}
 
-	public void addField(ContactField2 field) {
+	public void addField(ContactDetail field) {
 		fields.add(field);
 	}
 }

@@ -145,7 +145,7 @@ public class ContactCsvImporter implements SettingsBase {
 									column = phoneCell(rows, m.column, r);
 								}
 								contact.getFields().add(
-										new ContactField2(column, cell.trim(),
+										new ContactDetail(column, cell.trim(),
 												FieldType.Phone));
 								if (!Contact.alternateFlow)
 									continue;
@@ -153,7 +153,7 @@ public class ContactCsvImporter implements SettingsBase {
 
 							if (m.field == ContactField.SKYPE) {
 								contact.getFields().add(
-										new ContactField2(col, cell.trim(),
+										new ContactDetail(col, cell.trim(),
 												FieldType.Skype));
 								if (!Contact.alternateFlow)
 									continue;
@@ -170,7 +170,7 @@ public class ContactCsvImporter implements SettingsBase {
 									column = altEmailCell(rows, m.column, r);
 								}
 								contact.getFields().add(
-										new ContactField2(column, cell.trim(),
+										new ContactDetail(column, cell.trim(),
 												FieldType.Email));
 							}
 						}

@@ -14,7 +14,7 @@ public class ContactHit extends PhoneEntry {
 	public static final String FIELD_KEY = "field";
 
 	protected Contact contact;
-	protected ContactField2 field;
+	protected ContactDetail field;
 	protected int id;
 	protected String name;
 	protected String uid;
@@ -24,7 +24,7 @@ public class ContactHit extends PhoneEntry {
 	public ContactHit() {
 	}
 
-	public ContactHit(Contact contact, ContactField2 field) {
+	public ContactHit(Contact contact, ContactDetail field) {
 		super(field.getValue());
 		this.contact = contact;
 		this.field = field;
@@ -38,7 +38,7 @@ public class ContactHit extends PhoneEntry {
 		return contact;
 	}
 
-	public ContactField2 getField() {
+	public ContactDetail getField() {
 		return field;
 	}
 

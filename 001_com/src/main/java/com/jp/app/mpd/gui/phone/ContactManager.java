@@ -210,7 +210,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 		{
 			for(Contact t : tComp)
 			{
-				for(ContactField2 fi : t.getFields())
+				for(ContactDetail fi : t.getFields())
 				{
 					// Phone fields compare normalized values, other fields compare raw values
 					if(fi.getType() == FieldType.Phone)
@@ -259,7 +259,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 
 		for(Contact t : tComp)
 		{
-			for(ContactField2 fi : t.getFields())
+			for(ContactDetail fi : t.getFields())
 			{
 				if(fi.getName().equalsIgnoreCase(name))
 				{
@@ -302,7 +302,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 		{
 			for(Contact t : tComp)
 			{
-				for(ContactField2 fi : t.getFields())
+				for(ContactDetail fi : t.getFields())
 				{
 					// Phone fields compare normalized values, other fields compare raw values
 					if(fi.getType() == FieldType.Phone)
@@ -579,7 +579,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 		return this.contactsByUid.get(uid);
 	}
 	
-	public static void setSpeedDialFor(int slot, Contact c, ContactField2 fi)
+	public static void setSpeedDialFor(int slot, Contact c, ContactDetail fi)
 	{
 		MPDApplication.getApp().getTaskStore().setSpeedDial(slot, new ContactFieldRef(c.getUID(), c.getFields().indexOf(fi)));
 	}
@@ -590,7 +590,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 	 * @param fi The contact field to find the assigned speed dial slot of
 	 * @return The speed dial slot assigned to the given contact field for the given contact, or -1 if the given contact field has no speed dial slot assigned to it
 	 */
-	public static int findSpeedDialSlot(Contact c, ContactField2 fi)
+	public static int findSpeedDialSlot(Contact c, ContactDetail fi)
 	{
 		int slot = -1;
 		

@@ -374,7 +374,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
             Iterator iter = contact.getFields().iterator();
 
             while (iter.hasNext()) {
-                ContactField2 field = (ContactField2) iter.next();
+                ContactDetail field = (ContactDetail) iter.next();
                 hits.add(new ContactHit(contact, field));
                 if (Contact.flowFlag) {
                     break;
@@ -432,7 +432,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
                 Iterator iter = contact.getFields().iterator();
 
                 while (iter.hasNext()) {
-                    ContactField2 field = (ContactField2) iter.next();
+                    ContactDetail field = (ContactDetail) iter.next();
                     if (PhoneNormalizer.normalize(field.getValue()).equalsIgnoreCase(
                             normalizedPart)) {
                         entries.add(new ContactHit(contact, field));

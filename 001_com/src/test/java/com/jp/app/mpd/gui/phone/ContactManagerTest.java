@@ -27,8 +27,8 @@ class ContactManagerTest {
 		c.setFirstName(first);
 		c.setLastName(last);
 		c.setSource(SourceType.FILE_CSV);
-		c.addField(new ContactField2("work", phone, FieldType.Phone));
-		c.addField(new ContactField2("home", email, FieldType.Email));
+		c.addField(new ContactDetail("work", phone, FieldType.Phone));
+		c.addField(new ContactDetail("home", email, FieldType.Email));
 		return c;
 	}
 

@@ -2,7 +2,7 @@ package com.jp.app.mpd.gui.phone;
 
 import java.text.MessageFormat;
 
-public class ContactField2 implements Cloneable {
+public class ContactDetail implements Cloneable {
     private static final String FORMAT_PATTERN;
     protected static MessageFormat formatter;
 
@@ -39,10 +39,10 @@ public class ContactField2 implements Cloneable {
     protected FieldType type;
     protected String value;
 
-    public ContactField2() {
+    public ContactDetail() {
     }
 
-    public ContactField2(String name, String value, FieldType type) {
+    public ContactDetail(String name, String value, FieldType type) {
         this.name = name;
         this.value = value;
         this.type = type;
