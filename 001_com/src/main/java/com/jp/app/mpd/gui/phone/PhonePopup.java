@@ -386,7 +386,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
             }
         }
 
-        Collections.sort(hits, new ContactComparator2());
+        Collections.sort(hits, new ContactHitComparator());
         Iterator iter = hits.iterator();
 
         while (iter.hasNext()) {
