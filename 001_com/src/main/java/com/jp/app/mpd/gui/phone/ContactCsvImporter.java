@@ -56,13 +56,13 @@ public class ContactCsvImporter implements SettingsBase {
 		return Collections.emptyList();
 	}
 
-	protected int findColumn(List<ColumnMapping> p_mappings,
-			ContactField p_field) {
+	protected int findColumn(List<ColumnMapping> mappings,
+			ContactField field) {
 		ColumnMapping desired = null;
-		Iterator i_m = p_mappings.iterator();
-		while (i_m.hasNext()) {
-			ColumnMapping m = (ColumnMapping) i_m.next();
-			if (m.field == p_field) {
+		Iterator iter = mappings.iterator();
+		while (iter.hasNext()) {
+			ColumnMapping m = (ColumnMapping) iter.next();
+			if (m.field == field) {
 				desired = m;
 				break;
 			}
@@ -70,10 +70,10 @@ public class ContactCsvImporter implements SettingsBase {
 		return (desired != null) ? desired.column : -1;
 	}
 
-	protected String getValue(List<String> p_cells,
-			List<ColumnMapping> p_mappings, ContactField p_field) {
-		int c = findColumn(p_mappings, p_field);
-		return ((c != -1) && (c < p_cells.size())) ? p_cells.get(c) : null;
+	protected String getValue(List<String> cells,
+			List<ColumnMapping> mappings, ContactField field) {
+		int c = findColumn(mappings, field);
+		return ((c != -1) && (c < cells.size())) ? cells.get(c) : null;
 	}
 
 	public List<Contact> getContacts() {
@@ -93,30 +93,30 @@ public class ContactCsvImporter implements SettingsBase {
 		List mappings = mapColumns(rows);
 		if (mappings != null) {
 
-			boolean v_lastNameFirst = MPDApplication.getApp().isLastNameFirst();
+			boolean lastNameFirst = MPDApplication.getApp().isLastNameFirst();
 
 			for (int r = 1; r < rows.size(); r++) {
 
 				List cells = (List) rows.get(r);
 
-				String v_fn = getValue(cells, mappings, ContactField.FIRST_NAME);
+				String firstName = getValue(cells, mappings, ContactField.FIRST_NAME);
 
-				String v_ln = getValue(cells, mappings, ContactField.LAST_NAME);
+				String lastName = getValue(cells, mappings, ContactField.LAST_NAME);
 
-				String v_name = getValue(cells, mappings, ContactField.NAME);
+				String fullName = getValue(cells, mappings, ContactField.NAME);
 
-				String name = (StringUtils.noValue(v_fn))
-						&& (StringUtils.noValue(v_ln)) ? v_name
-						: NameFormatter.formatName(v_fn, v_ln, v_lastNameFirst);
+				String name = (StringUtils.noValue(firstName))
+						&& (StringUtils.noValue(lastName)) ? fullName
+						: NameFormatter.formatName(firstName, lastName, lastNameFirst);
 
 				if (!StringUtils.noValue(name)) {
 
 					Contact contact = new Contact();
 
-					if ((StringUtils.hasValue(v_fn))
-							&& (StringUtils.hasValue(v_ln))) {
-						contact.setFirstName(v_fn);
-						contact.setLastName(v_ln);
+					if ((StringUtils.hasValue(firstName))
+							&& (StringUtils.hasValue(lastName))) {
+						contact.setFirstName(firstName);
+						contact.setLastName(lastName);
 						if (Contact.alternateFlow) {
 							contact.setName(name);
 						}
@@ -126,10 +126,10 @@ public class ContactCsvImporter implements SettingsBase {
 
 					contact.setSource(getSource());
 
-					Iterator i_m = mappings.iterator();
-					while (i_m.hasNext()) {
+					Iterator iter = mappings.iterator();
+					while (iter.hasNext()) {
 
-						ColumnMapping m = (ColumnMapping) i_m.next();
+						ColumnMapping m = (ColumnMapping) iter.next();
 
 						String cell = (m.column < cells.size()) ? (String) cells
 								.get(m.column) : null;
@@ -314,17 +314,17 @@ public class ContactCsvImporter implements SettingsBase {
 		prefs().put(field.getPropertyName(), value);
 	}
 
-	protected void detectColumns(List<ColumnMapping> p_m, ContactField p_field,
+	protected void detectColumns(List<ColumnMapping> mappings, ContactField field,
 			List<List<String>> rows) {
-		Set headerVals = new HashSet(Arrays.asList(getPreference(p_field).split(
+		Set headerVals = new HashSet(Arrays.asList(getPreference(field).split(
 				"")));
 		int r = 0;
 		while (r < ((List) rows.get(0)).size()) {
 			String header = ((String) ((List) rows.get(0)).get(r)).toLowerCase();
 			if (headerVals.contains(header)) {
-				p_m.add(new ColumnMapping(r, p_field));
+				mappings.add(new ColumnMapping(r, field));
 
-				if ((p_field != ContactField.PHONE))
+				if ((field != ContactField.PHONE))
 					if (!Contact.alternateFlow) {
 						break;
 					}
@@ -336,22 +336,22 @@ public class ContactCsvImporter implements SettingsBase {
 		}
 	}
 
-	protected void detectAllColumns(List<ColumnMapping> p_m, List<List<String>> rows) {
-		updateHeaderPreference(ContactField.FIRST_NAME, p_m, rows);
+	protected void detectAllColumns(List<ColumnMapping> mappings, List<List<String>> rows) {
+		updateHeaderPreference(ContactField.FIRST_NAME, mappings, rows);
 
-		updateHeaderPreference(ContactField.LAST_NAME, p_m, rows);
+		updateHeaderPreference(ContactField.LAST_NAME, mappings, rows);
 
-		updateHeaderPreference(ContactField.NAME, p_m, rows);
+		updateHeaderPreference(ContactField.NAME, mappings, rows);
 
-		updateHeaderPreference(ContactField.PHONE, p_m, rows);
+		updateHeaderPreference(ContactField.PHONE, mappings, rows);
 	}
 
-	protected void updateHeaderPreference(ContactField p_field,
+	protected void updateHeaderPreference(ContactField field,
 			List<ColumnMapping> mappings, List<List<String>> rows) {
-		Set headerVals = new HashSet(Arrays.asList(getPreference(p_field).split(
+		Set headerVals = new HashSet(Arrays.asList(getPreference(field).split(
 				"")));
 		for (ColumnMapping f : mappings) {
-			if (f.field == p_field) {
+			if (f.field == field) {
 				headerVals.add(((String)((List)rows.get(0)).get(f.column))
 						.toLowerCase());
 			}
@@ -360,9 +360,9 @@ public class ContactCsvImporter implements SettingsBase {
 			}
 		}
 		StringBuffer newHeaderPref = new StringBuffer();
-		Iterator i_v = headerVals.iterator();
-		while (i_v.hasNext()) {
-			String val = (String) i_v.next();
+		Iterator iter = headerVals.iterator();
+		while (iter.hasNext()) {
+			String val = (String) iter.next();
 			if (newHeaderPref.length() > 0) {
 				newHeaderPref.append("");
 			}
@@ -370,7 +370,7 @@ public class ContactCsvImporter implements SettingsBase {
 			if (Contact.alternateFlow)
 				break;
 		}
-		setPreference(p_field, newHeaderPref.toString());
+		setPreference(field, newHeaderPref.toString());
 	}
 
 	public List<ColumnMapping> mapColumns(List<List<String>> rows) {
