@@ -6,6 +6,7 @@ import dev.gui.JLabelEx;
 import dev.gui.OkCancelHelpDialog;
 
 import java.awt.Component;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -104,7 +105,7 @@ public class ContactFieldDialog extends OkCancelHelpDialog {
         contactTable.getColumnModel().getColumn(COLUMN_LABEL).setCellRenderer(new PageCellRenderer(this));
         navPanel.setLayout(navLayout);
         titleLabel.setText(labels[3]);
-        titleLabel.setFontStyle(1);
+        titleLabel.setFontStyle(Font.BOLD);
         countLabel.setText(labels[2]);
         this.getContentPane().add(mainPanel, labels[0].length() > 0 ? labels[0] : null);
         tableScroll.getViewport().add(contactTable);
@@ -162,7 +163,7 @@ public class ContactFieldDialog extends OkCancelHelpDialog {
             dialog.pack();
             dialog.centerDialog();
             dialog.setVisible(true);
-            if (dialog.getResult() == 1) {
+            if (dialog.getResult() == OK) {
                 dialog.saveEntries(entries);
                 result = true;
             }
