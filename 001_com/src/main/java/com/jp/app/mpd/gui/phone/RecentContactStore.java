@@ -7,7 +7,7 @@ public class RecentContactStore extends ContactStore<PhoneEntry> {
 
     @Override
     public void add(PhoneEntry entry) {
-        if (this.contacts.size() >= 25) {
+        if (this.contacts.size() >= MAX_SIZE) {
             remove(getLast());
         }
         super.add(entry);
@@ -15,6 +15,6 @@ public class RecentContactStore extends ContactStore<PhoneEntry> {
 
     public PhoneEntry getLast() {
         List<PhoneEntry> list = getSorted();
-        return list.isEmpty() ? null : (PhoneEntry) list.get(list.size() - 1);
+        return list.isEmpty() ? null : list.get(list.size() - 1);
     }
 }
