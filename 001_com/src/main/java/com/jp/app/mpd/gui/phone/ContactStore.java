@@ -106,12 +106,11 @@ public class ContactStore<T extends PhoneEntry> {
         for (String str : s.toLowerCase().split("")) {
             Iterator it = tmp.iterator();
             while (it.hasNext()) {
-                Object next1 = it.next();
-                Object next = next1;
+                Object next = it.next();
                 String normalized = PhoneNormalizer.normalize(((PhoneEntry) next).getPhone().toLowerCase());
                 int indexOf = normalized.indexOf(PhoneNormalizer.normalize(str));
-                if (indexOf != -1 && !newList.contains(next1)) {
-                    newList.add((T) next1);
+                if (indexOf != -1 && !newList.contains(next)) {
+                    newList.add((T) next);
                 }
             }
         }
