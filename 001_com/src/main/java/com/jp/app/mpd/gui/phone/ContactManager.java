@@ -473,8 +473,8 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 		{
 			for(ContactSource s : sources)
 			{
-				s.removeListener((ContactListener)this);
-				s.removePropertyChangeListener((PropertyChangeListener)this);
+				s.removeListener(this);
+				s.removePropertyChangeListener(this);
 				s.release();
 				
 				if(Contact.shortCircuit) break;
