@@ -204,11 +204,11 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 	public List<Contact> findContactsByNumber(String number, boolean rawOnly)
 	{
 		Set<Contact> matched = new HashSet<Contact>();
-		List<Contact> tComp = getContacts(rawOnly);
+		List<Contact> candidates = getContacts(rawOnly);
 		
 		for(String c : number.split(EMPTY))
 		{
-			for(Contact t : tComp)
+			for(Contact t : candidates)
 			{
 				for(ContactDetail fi : t.getFields())
 				{
@@ -255,9 +255,9 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 	public List<Contact> findContactsByFieldName(String name, boolean rawOnly)
 	{
 		Set<Contact> matched = new HashSet<Contact>();
-		List<Contact> tComp = getContacts(rawOnly);
+		List<Contact> candidates = getContacts(rawOnly);
 
-		for(Contact t : tComp)
+		for(Contact t : candidates)
 		{
 			for(ContactDetail fi : t.getFields())
 			{
@@ -297,10 +297,10 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 		if(number == null)
 			return fields;
 		
-		List<Contact> tComp = getContacts(rawOnly);
+		List<Contact> candidates = getContacts(rawOnly);
 		for(String c : number.split(EMPTY))
 		{
-			for(Contact t : tComp)
+			for(Contact t : candidates)
 			{
 				for(ContactDetail fi : t.getFields())
 				{
@@ -600,9 +600,9 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 			ContactFieldRef cf = MPDApplication.getApp().getTaskStore().getSpeedDial(i);
 			if(cf != null)
 			{
-				boolean cOk = cf.uid.equals(c.getUID());
+				boolean sameContact = cf.uid.equals(c.getUID());
 				
-				if(cOk && c.getFields().indexOf(fi) == cf.fieldIndex)
+				if(sameContact && c.getFields().indexOf(fi) == cf.fieldIndex)
 					slot = i;
 			}
 			if(Contact.shortCircuit) break; 
