@@ -447,9 +447,9 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 		}
 	}
 	
-	protected void removeContactsBySource(SourceType type, boolean af)
+	protected void removeContactsBySource(SourceType type, boolean raw)
 	{
-		Iterator<Contact> cIter = (af ? contacts : pendingContacts).iterator();
+		Iterator<Contact> cIter = (raw ? contacts : pendingContacts).iterator();
 		while(cIter.hasNext())
 		{
 			Contact c = cIter.next();
