@@ -196,7 +196,7 @@ public class ContactCsvImporter implements SettingsBase {
 	}
 
 	protected String phoneCell(List<List<String>> rows, int c, int r) {
-		return (String) ((List) rows.get(r)).get(c - 1);
+		return rows.get(r).get(c - 1);
 	}
 
 	protected boolean isEmail(String col) {
@@ -204,7 +204,7 @@ public class ContactCsvImporter implements SettingsBase {
 	}
 
 	protected String emailCell(List<List<String>> rows, int c, int r) {
-		return (String) ((List) rows.get(r)).get(c - 1);
+		return rows.get(r).get(c - 1);
 	}
 
 	protected boolean isAltEmail(String col) {
@@ -212,7 +212,7 @@ public class ContactCsvImporter implements SettingsBase {
 	}
 
 	protected String altEmailCell(List<List<String>> rows, int c, int r) {
-		List cells = (List) rows.get(r);
+		List cells = rows.get(r);
 		return (c + 2 < cells.size()) ? (String) cells.get(c + 2) : null;
 	}
 
@@ -319,8 +319,8 @@ public class ContactCsvImporter implements SettingsBase {
 		Set headerVals = new HashSet(Arrays.asList(getPreference(field).split(
 				"")));
 		int r = 0;
-		while (r < ((List) rows.get(0)).size()) {
-			String header = ((String) ((List) rows.get(0)).get(r)).toLowerCase();
+		while (r < rows.get(0).size()) {
+			String header = rows.get(0).get(r).toLowerCase();
 			if (headerVals.contains(header)) {
 				mappings.add(new ColumnMapping(r, field));
 
@@ -352,7 +352,7 @@ public class ContactCsvImporter implements SettingsBase {
 				"")));
 		for (ColumnMapping f : mappings) {
 			if (f.field == field) {
-				headerVals.add(((String)((List)rows.get(0)).get(f.column))
+				headerVals.add(rows.get(0).get(f.column)
 						.toLowerCase());
 			}
 			if (Contact.alternateFlow) {
