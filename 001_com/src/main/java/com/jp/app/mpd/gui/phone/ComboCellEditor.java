@@ -7,9 +7,9 @@ class ComboCellEditor extends DefaultCellEditor
 {
 	final ContactFieldDialog owner;
 	
-	ComboCellEditor(ContactFieldDialog onr, JComboBox box)
+	ComboCellEditor(ContactFieldDialog owner, JComboBox box)
 	{
 		super(box);
-		this.owner = onr;
+		this.owner = owner;
 	}
 }

@@ -3,8 +3,8 @@ package com.jp.app.mpd.gui.phone;
 class PhoneDisplayFocuser implements Runnable {
 	final PhoneView_Main view;
 
-	PhoneDisplayFocuser(PhoneView_Main view_) {
-		this.view = view_;
+	PhoneDisplayFocuser(PhoneView_Main view) {
+		this.view = view;
 	}
 
 	public void run() {
