@@ -176,7 +176,7 @@ public class ContactFieldDialog extends OkCancelHelpDialog {
 
     public boolean validateEntries() {
         boolean branchFlag = Contact.branchFlag;
-        boolean b = true;
+        boolean valid = true;
         boolean nameFound = false;
         boolean contactFound = false;
 
@@ -207,19 +207,19 @@ public class ContactFieldDialog extends OkCancelHelpDialog {
         if (!nameFound) {
             contactTable.requestFocus();
             MPDApplication.showError(null, labels[7]);
-            b = false;
+            valid = false;
             if (!branchFlag) {
-                return b;
+                return valid;
             }
         }
 
         if (!contactFound) {
             contactTable.requestFocus();
             MPDApplication.showError(null, labels[8]);
-            b = false;
+            valid = false;
         }
 
-        return b;
+        return valid;
     }
 
     @Override
