@@ -206,7 +206,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 		Set<Contact> matched = new HashSet<Contact>();
 		List<Contact> candidates = getContacts(rawOnly);
 		
-		for(String c : number.split(EMPTY))
+		for(String part : number.split(EMPTY))
 		{
 			for(Contact t : candidates)
 			{
@@ -215,13 +215,13 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 					// Phone fields compare normalized values, other fields compare raw values
 					if(fi.getType() == FieldType.Phone)
 					{
-						if(PhoneNormalizer.normalize(c).equalsIgnoreCase(PhoneNormalizer.normalize(fi.getValue())))
+						if(PhoneNormalizer.normalize(part).equalsIgnoreCase(PhoneNormalizer.normalize(fi.getValue())))
 						{
 							matched.add(t);
 							break;
 						}
 					}
-					else if(fi.getValue().equalsIgnoreCase(c))
+					else if(fi.getValue().equalsIgnoreCase(part))
 					{
 						matched.add(t); // if the phone numbers match, add this contact and start  checking the next one
 						break; 
@@ -298,7 +298,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 			return fields;
 		
 		List<Contact> candidates = getContacts(rawOnly);
-		for(String c : number.split(EMPTY))
+		for(String part : number.split(EMPTY))
 		{
 			for(Contact t : candidates)
 			{
@@ -307,17 +307,17 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 					// Phone fields compare normalized values, other fields compare raw values
 					if(fi.getType() == FieldType.Phone)
 					{
-						if(PhoneNormalizer.normalize(c).equalsIgnoreCase(PhoneNormalizer.normalize(fi.getValue())))
+						if(PhoneNormalizer.normalize(part).equalsIgnoreCase(PhoneNormalizer.normalize(fi.getValue())))
 						{
 							fields.add(new ContactHit(t, fi));
 							if(!Contact.shortCircuit)
 								break;
 							
-							if(fi.getValue().equalsIgnoreCase(c))
+							if(fi.getValue().equalsIgnoreCase(part))
 								fields.add(new ContactHit(t, fi));
 						}
 					}
-					else if(fi.getValue().equalsIgnoreCase(c))
+					else if(fi.getValue().equalsIgnoreCase(part))
 					{
 						fields.add(new ContactHit(t, fi));
 						break; 
