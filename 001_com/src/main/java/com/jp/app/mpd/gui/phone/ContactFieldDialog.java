@@ -6,6 +6,7 @@ import dev.gui.JLabelEx;
 import dev.gui.OkCancelHelpDialog;
 
 import java.awt.Component;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -104,19 +105,19 @@ public class ContactFieldDialog extends OkCancelHelpDialog {
         contactTable.getColumnModel().getColumn(COLUMN_LABEL).setCellRenderer(new PageCellRenderer(this));
         navPanel.setLayout(navLayout);
         titleLabel.setText(labels[3]);
-        titleLabel.setFontStyle(1);
+        titleLabel.setFontStyle(Font.BOLD);
         countLabel.setText(labels[2]);
         this.getContentPane().add(mainPanel, labels[0].length() > 0 ? labels[0] : null);
         tableScroll.getViewport().add(contactTable);
-        mainPanel.add(headerPanel, new GridBagConstraints(COLUMN_LABEL, 0, 2, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(10, 10, 0, 10), 0, 0));
-        mainPanel.add(tableScroll, new GridBagConstraints(COLUMN_LABEL, 1, 2, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(10, 10, 0, 10), 0, 0));
-        navPanel.add(titleLabel, new GridBagConstraints(COLUMN_LABEL, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+        mainPanel.add(headerPanel, new GridBagConstraints(0, 0, 2, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(10, 10, 0, 10), 0, 0));
+        mainPanel.add(tableScroll, new GridBagConstraints(0, 1, 2, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(10, 10, 0, 10), 0, 0));
+        navPanel.add(titleLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
         navPanel.add(countLabel, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 10, 0, 0), 0, 0));
-        headerPanel.add(hintLabel, new GridBagConstraints(COLUMN_LABEL, 0, 1, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+        headerPanel.add(hintLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
         navPanel.add(prevButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 10, 0, 0), 0, 0));
         navPanel.add(nextButton, new GridBagConstraints(3, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
         navPanel.add(spacerPanel, new GridBagConstraints(4, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
-        pnlButtons.add(navPanel, new GridBagConstraints(COLUMN_LABEL, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(10, 10, 10, 10), 0, 0));
+        pnlButtons.add(navPanel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(10, 10, 10, 10), 0, 0));
     }
 
     protected void showPage(int page) {
@@ -162,7 +163,7 @@ public class ContactFieldDialog extends OkCancelHelpDialog {
             dialog.pack();
             dialog.centerDialog();
             dialog.setVisible(true);
-            if (dialog.getResult() == 1) {
+            if (dialog.getResult() == OK) {
                 dialog.saveEntries(entries);
                 result = true;
             }
@@ -175,7 +176,7 @@ public class ContactFieldDialog extends OkCancelHelpDialog {
 
     public boolean validateEntries() {
         boolean branchFlag = Contact.branchFlag;
-        boolean b = true;
+        boolean valid = true;
         boolean nameFound = false;
         boolean contactFound = false;
 
@@ -206,19 +207,19 @@ public class ContactFieldDialog extends OkCancelHelpDialog {
         if (!nameFound) {
             contactTable.requestFocus();
             MPDApplication.showError(null, labels[7]);
-            b = false;
+            valid = false;
             if (!branchFlag) {
-                return b;
+                return valid;
             }
         }
 
         if (!contactFound) {
             contactTable.requestFocus();
             MPDApplication.showError(null, labels[8]);
-            b = false;
+            valid = false;
         }
 
-        return b;
+        return valid;
     }
 
     @Override

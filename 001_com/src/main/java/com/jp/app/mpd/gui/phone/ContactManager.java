@@ -204,24 +204,24 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 	public List<Contact> findContactsByNumber(String number, boolean rawOnly)
 	{
 		Set<Contact> matched = new HashSet<Contact>();
-		List<Contact> tComp = getContacts(rawOnly);
+		List<Contact> candidates = getContacts(rawOnly);
 		
-		for(String c : number.split(EMPTY))
+		for(String part : number.split(EMPTY))
 		{
-			for(Contact t : tComp)
+			for(Contact t : candidates)
 			{
-				for(ContactField2 fi : t.getFields())
+				for(ContactDetail fi : t.getFields())
 				{
 					// Phone fields compare normalized values, other fields compare raw values
 					if(fi.getType() == FieldType.Phone)
 					{
-						if(PhoneNormalizer.normalize(c).equalsIgnoreCase(PhoneNormalizer.normalize(fi.getValue())))
+						if(PhoneNormalizer.normalize(part).equalsIgnoreCase(PhoneNormalizer.normalize(fi.getValue())))
 						{
 							matched.add(t);
 							break;
 						}
 					}
-					else if(fi.getValue().equalsIgnoreCase(c))
+					else if(fi.getValue().equalsIgnoreCase(part))
 					{
 						matched.add(t); // if the phone numbers match, add this contact and start  checking the next one
 						break; 
@@ -255,11 +255,11 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 	public List<Contact> findContactsByFieldName(String name, boolean rawOnly)
 	{
 		Set<Contact> matched = new HashSet<Contact>();
-		List<Contact> tComp = getContacts(rawOnly);
+		List<Contact> candidates = getContacts(rawOnly);
 
-		for(Contact t : tComp)
+		for(Contact t : candidates)
 		{
-			for(ContactField2 fi : t.getFields())
+			for(ContactDetail fi : t.getFields())
 			{
 				if(fi.getName().equalsIgnoreCase(name))
 				{
@@ -297,27 +297,27 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 		if(number == null)
 			return fields;
 		
-		List<Contact> tComp = getContacts(rawOnly);
-		for(String c : number.split(EMPTY))
+		List<Contact> candidates = getContacts(rawOnly);
+		for(String part : number.split(EMPTY))
 		{
-			for(Contact t : tComp)
+			for(Contact t : candidates)
 			{
-				for(ContactField2 fi : t.getFields())
+				for(ContactDetail fi : t.getFields())
 				{
 					// Phone fields compare normalized values, other fields compare raw values
 					if(fi.getType() == FieldType.Phone)
 					{
-						if(PhoneNormalizer.normalize(c).equalsIgnoreCase(PhoneNormalizer.normalize(fi.getValue())))
+						if(PhoneNormalizer.normalize(part).equalsIgnoreCase(PhoneNormalizer.normalize(fi.getValue())))
 						{
 							fields.add(new ContactHit(t, fi));
 							if(!Contact.shortCircuit)
 								break;
 							
-							if(fi.getValue().equalsIgnoreCase(c))
+							if(fi.getValue().equalsIgnoreCase(part))
 								fields.add(new ContactHit(t, fi));
 						}
 					}
-					else if(fi.getValue().equalsIgnoreCase(c))
+					else if(fi.getValue().equalsIgnoreCase(part))
 					{
 						fields.add(new ContactHit(t, fi));
 						break; 
@@ -447,9 +447,9 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 		}
 	}
 	
-	protected void removeContactsBySource(SourceType type, boolean af)
+	protected void removeContactsBySource(SourceType type, boolean raw)
 	{
-		Iterator<Contact> cIter = (af ? contacts : pendingContacts).iterator();
+		Iterator<Contact> cIter = (raw ? contacts : pendingContacts).iterator();
 		while(cIter.hasNext())
 		{
 			Contact c = cIter.next();
@@ -473,8 +473,8 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 		{
 			for(ContactSource s : sources)
 			{
-				s.removeListener((ContactListener)this);
-				s.removePropertyChangeListener((PropertyChangeListener)this);
+				s.removeListener(this);
+				s.removePropertyChangeListener(this);
 				s.release();
 				
 				if(Contact.shortCircuit) break;
@@ -579,7 +579,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 		return this.contactsByUid.get(uid);
 	}
 	
-	public static void setSpeedDialFor(int slot, Contact c, ContactField2 fi)
+	public static void setSpeedDialFor(int slot, Contact c, ContactDetail fi)
 	{
 		MPDApplication.getApp().getTaskStore().setSpeedDial(slot, new ContactFieldRef(c.getUID(), c.getFields().indexOf(fi)));
 	}
@@ -590,7 +590,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 	 * @param fi The contact field to find the assigned speed dial slot of
 	 * @return The speed dial slot assigned to the given contact field for the given contact, or -1 if the given contact field has no speed dial slot assigned to it
 	 */
-	public static int findSpeedDialSlot(Contact c, ContactField2 fi)
+	public static int findSpeedDialSlot(Contact c, ContactDetail fi)
 	{
 		int slot = -1;
 		
@@ -600,9 +600,9 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 			ContactFieldRef cf = MPDApplication.getApp().getTaskStore().getSpeedDial(i);
 			if(cf != null)
 			{
-				boolean cOk = cf.uid.equals(c.getUID());
+				boolean sameContact = cf.uid.equals(c.getUID());
 				
-				if(cOk && c.getFields().indexOf(fi) == cf.fieldIndex)
+				if(sameContact && c.getFields().indexOf(fi) == cf.fieldIndex)
 					slot = i;
 			}
 			if(Contact.shortCircuit) break; 

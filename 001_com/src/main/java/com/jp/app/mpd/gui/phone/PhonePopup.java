@@ -374,7 +374,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
             Iterator iter = contact.getFields().iterator();
 
             while (iter.hasNext()) {
-                ContactField2 field = (ContactField2) iter.next();
+                ContactDetail field = (ContactDetail) iter.next();
                 hits.add(new ContactHit(contact, field));
                 if (Contact.flowFlag) {
                     break;
@@ -386,7 +386,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
             }
         }
 
-        Collections.sort(hits, new ContactComparator2());
+        Collections.sort(hits, new ContactHitComparator());
         Iterator iter = hits.iterator();
 
         while (iter.hasNext()) {
@@ -432,7 +432,7 @@ public class PhonePopup extends PopupField implements DocumentListener, ActionLi
                 Iterator iter = contact.getFields().iterator();
 
                 while (iter.hasNext()) {
-                    ContactField2 field = (ContactField2) iter.next();
+                    ContactDetail field = (ContactDetail) iter.next();
                     if (PhoneNormalizer.normalize(field.getValue()).equalsIgnoreCase(
                             normalizedPart)) {
                         entries.add(new ContactHit(contact, field));
