@@ -12,7 +12,7 @@ public class IconSet {
     public static final Icon STATE_OFF = createStateIcon(Color.GRAY);
 
     static Icon createStateIcon(Color color) {
-        RadioIcon icon = new RadioIcon();
+        MagnifierIcon icon = new MagnifierIcon();
         icon.setNormalColor(color);
         return icon;
     }

@@ -12,7 +12,7 @@ import java.awt.Stroke;
 import javax.swing.ButtonModel;
 import javax.swing.Icon;
 
-public class RadioIcon implements Icon {
+public class MagnifierIcon implements Icon {
 
     protected int size = 12;
     protected Color normalColor = Color.GRAY;
@@ -89,12 +89,12 @@ public class RadioIcon implements Icon {
     /**
      * @param model
      */
-    public RadioIcon(ButtonModel model) {
+    public MagnifierIcon(ButtonModel model) {
         super();
         this.model = model;
     }
     
-    public RadioIcon() {
+    public MagnifierIcon() {
         super();
     }
     
