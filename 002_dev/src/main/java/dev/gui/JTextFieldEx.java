@@ -33,7 +33,7 @@ public class JTextFieldEx extends JTextField implements FocusListener, PainterRe
     protected FontAdjuster fFontAdjuster = new FontAdjuster(this);
     protected ComponentPainterSupport fPainterSupport = new ComponentPainterSupport(this);
     protected PromptLabel fPlaceholder;
-    protected StateIcon2 fStateIcon = new StateIcon2(this);
+    protected StateIconRenderer fStateIcon = new StateIconRenderer(this);
     protected SelectAllFocusHelper fInsightTrigger = new SelectAllFocusHelper(this, this);
 
     public JTextFieldEx() {

@@ -9,7 +9,7 @@ import java.awt.RenderingHints;
 import javax.swing.ButtonModel;
 import javax.swing.Icon;
 
-public class RadioIcon2 implements Icon {
+public class CrossIcon implements Icon {
     protected int iconSize = 13;
 
     protected ButtonModel model;
@@ -35,11 +35,11 @@ public class RadioIcon2 implements Icon {
         selected = value;
     }
 
-    public RadioIcon2(ButtonModel model) {
+    public CrossIcon(ButtonModel model) {
         this.model = model;
     }
 
-    public RadioIcon2() {
+    public CrossIcon() {
     }
 
     public ButtonModel getModel() {
@@ -148,4 +148,4 @@ public class RadioIcon2 implements Icon {
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, oldAntialiasingHint);
     }
 
-} // end of class RadioIcon2
+} // end of class CrossIcon

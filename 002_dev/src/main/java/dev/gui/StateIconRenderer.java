@@ -3,11 +3,11 @@ package dev.gui;
 import javax.swing.Icon;
 
 /** Icon that reflects the toggle state of a text field. */
-public class StateIcon2 extends IconRenderer {
+public class StateIconRenderer extends IconRenderer {
 
   final JTextFieldEx textField;
 
-  public StateIcon2(JTextFieldEx textField) {
+  public StateIconRenderer(JTextFieldEx textField) {
     // The icon set here is replaced, and getIcon ignores the field anyway.
     super(IconSet.STATE_OFF, 24);
     this.textField = textField;
