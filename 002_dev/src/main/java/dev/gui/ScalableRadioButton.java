@@ -58,27 +58,27 @@ public class ScalableRadioButton extends JRadioButton {
     }
 
     //----------------------------------------------------------------
-    public int getScaleBase() {
+    public int getFontStyle() {
         return fontScaler.getFontStyle();
     }
 
-    public void setScaleBase(int style) {
+    public void setFontStyle(int style) {
         fontScaler.setFontStyle(style);
     }
 
-    public int getScaleLimit() {
+    public int getFontSizeAdjustment() {
         return fontScaler.getSizeDelta();
     }
 
-    public void setScaleLimit(int size) {
+    public void setFontSizeAdjustment(int size) {
         fontScaler.setSizeDelta(size);
     }
 
-    public float getScaleFactor() {
+    public float getFontScale() {
         return fontScaler.getFontSize();
     }
 
-    public void setScaleFactor(float size) {
+    public void setFontScale(float size) {
         fontScaler.setFontSize(size);
     }
 
