@@ -102,7 +102,7 @@ public class TransientPopup implements AWTEventListener
                 this.visible = true;
                 // Added listener that should close the popup if somebody clicks somewhere else.
                 try {
-                    Toolkit.getDefaultToolkit().addAWTEventListener(this, 0x10L);
+                    Toolkit.getDefaultToolkit().addAWTEventListener(this, AWTEvent.MOUSE_EVENT_MASK);
                 } catch (Exception e) {
                 }
             }
@@ -196,7 +196,7 @@ public class TransientPopup implements AWTEventListener
 
     public void eventDispatched(AWTEvent event) {
         if (isVisible() && event instanceof MouseEvent) {
-            if (((MouseEvent) event).getID() == 501) {
+            if (event.getID() == MouseEvent.MOUSE_PRESSED) {
                 setVisible(false);
             }
         }
