@@ -51,7 +51,7 @@ public class TreeTypeAhead extends TransientPopup implements PopupListener
   {    
     super(tree);
     setConverter(converter);
-    addListener((PopupListener) this);
+    addListener(this);
   }
 
 
