@@ -33,14 +33,14 @@ class WindowRepackListener implements DocumentListener {
     }
 
     void repackWindow() {
-        Container conatiner = owner.getParent();
-        while (conatiner != null) {
-            if (conatiner instanceof JWindow) {
-                Window window = (JWindow) conatiner;
+        Container container = owner.getParent();
+        while (container != null) {
+            if (container instanceof JWindow) {
+                Window window = (JWindow) container;
                 window.pack();
                 break;
             }
-            conatiner = conatiner.getParent();
+            container = container.getParent();
         }
     }
 
