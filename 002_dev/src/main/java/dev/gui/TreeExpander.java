@@ -45,10 +45,10 @@ public class TreeExpander {
     Object o = treepath.getLastPathComponent();
     int i = treemodel.getChildCount(o);
     for (int j = 0; j < i; j++) {
-      Object obj1 = treemodel.getChild(o, j);
-      if (!treemodel.isLeaf(obj1)) {
+      Object child = treemodel.getChild(o, j);
+      if (!treemodel.isLeaf(child)) {
         // Children go first, so their own expanded state is collapsed before the parent's path.
-        collapseBranchRecursive(jtree, treemodel, treepath.pathByAddingChild(obj1));
+        collapseBranchRecursive(jtree, treemodel, treepath.pathByAddingChild(child));
       }
     }
 
@@ -92,8 +92,7 @@ public class TreeExpander {
     Collection<TreePath> collection = collectDeepestPaths(jtree.getModel(), treepath, new HashSet());
     Iterator<TreePath> iterator = collection.iterator();
     while (iterator.hasNext()) {
-      TreePath treepath1 = iterator.next();
-      jtree.expandPath(treepath1);
+      jtree.expandPath(iterator.next());
     }
   }
 
@@ -116,22 +115,22 @@ public class TreeExpander {
   private static void collectDeepestRecursive(TreeModel treemodel, TreePath treepath, Collection collection) {
     Object o = treepath.getLastPathComponent();
     int i = treemodel.getChildCount(o);
-    boolean flag = false;
+    boolean hasBranchChild = false;
     for (int j = 0; j < i; j++) {
       if (!treemodel.isLeaf(treemodel.getChild(o, j))) {
-        flag = true;
+        hasBranchChild = true;
       }
     }
 
     // A node whose children are all leaves counts as deepest. Expanding it also expands its
     // ancestors.
-    if (!flag) {
+    if (!hasBranchChild) {
       collection.add(treepath);
     }
     for (int k = 0; k < i; k++) {
-      Object obj1 = treemodel.getChild(o, k);
-      if (!treemodel.isLeaf(obj1)) {
-        collectDeepestRecursive(treemodel, treepath.pathByAddingChild(obj1), collection);
+      Object child = treemodel.getChild(o, k);
+      if (!treemodel.isLeaf(child)) {
+        collectDeepestRecursive(treemodel, treepath.pathByAddingChild(child), collection);
       }
     }
   }
