@@ -22,7 +22,7 @@ public class LabeledPanel extends JPanel {
     public static final int STYLE_GRADIENT = 1;
     public static final int STYLE_SHADED = 2;
     public static final int STYLE_FLAT = 3;
-    protected int style = 1;
+    protected int style = STYLE_GRADIENT;
     String title;
     String detailText;
     JLabel titleLabel = new HeadingLabel(this);
@@ -100,15 +100,15 @@ public class LabeledPanel extends JPanel {
             g2.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY);
             Paint oldPaint = g2.getPaint();
             Rectangle bounds = this.getBounds();
-            if (this.style == 1) {
+            if (this.style == STYLE_GRADIENT) {
                 g2.setPaint(ColorUtils.createGradientPaint(this, background, bounds.getSize()));
                 Rectangle area = new Rectangle(0, 1, bounds.width - 2, bounds.height - 2);
                 g2.fill(area);
-            } else if (this.style == 3) {
+            } else if (this.style == STYLE_FLAT) {
                 g2.setPaint(ColorUtils.createFlatPaint(background, bounds.getSize()));
                 Rectangle area = new Rectangle(0, 1, bounds.width - 2, bounds.height - 2);
                 g2.fill(area);
-            } else if (this.style == 2) {
+            } else if (this.style == STYLE_SHADED) {
                 g2.setPaint(ColorUtils.createShadedPaint(background, bounds.getSize()));
                 Rectangle area = new Rectangle(0, 1, bounds.width - 2, bounds.height - 2);
                 g2.fill(area);
@@ -156,7 +156,7 @@ public class LabeledPanel extends JPanel {
         this.setOpaque(false);
         this.setLayout(new GridBagLayout());
         this.setMinimumSize(new Dimension(0, 0));
-        this.add(this.titleLabel, new GridBagConstraints(0, 0, 1, 1, (double)100.0F, (double)0.0F, 10, 2, new Insets(5, 5, 0, 5), 0, 0));
-        this.add(this.detailLabel, new GridBagConstraints(0, 1, 1, 1, (double)100.0F, (double)0.0F, 10, 2, new Insets(0, 5, 5, 5), 0, 0));
+        this.add(this.titleLabel, new GridBagConstraints(0, 0, 1, 1, 100.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 5), 0, 0));
+        this.add(this.detailLabel, new GridBagConstraints(0, 1, 1, 1, 100.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 5, 5), 0, 0));
     }
 }
