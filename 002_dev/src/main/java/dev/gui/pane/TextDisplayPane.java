@@ -75,10 +75,10 @@ public abstract class TextDisplayPane extends RegistrationPanel {
         viewport.setOpaque(false);
         this.scrollPane.setViewport(viewport);
         this.setLayout(new BorderLayout());
-        this.textLabel.setVerticalAlignment(1);
-        this.textLabel.setVerticalTextPosition(1);
+        this.textLabel.setVerticalAlignment(JLabel.TOP);
+        this.textLabel.setVerticalTextPosition(JLabel.TOP);
         this.add(this.scrollPane, scrollConstraint.length() > 0 ? scrollConstraint : null);
-        this.scrollPane.getViewport().add(this.textLabel, (Object)null);
+        this.scrollPane.getViewport().add(this.textLabel, null);
     }
 
     public String toText(Object value) {
