@@ -103,7 +103,7 @@ public class CredentialPane extends JPanel implements CredentialEditor {
     }
 
     public CredentialPane() {
-        this((String[])null);
+        this(null);
     }
 
     private void initComponents() throws Exception {
