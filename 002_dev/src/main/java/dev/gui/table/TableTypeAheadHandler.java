@@ -139,7 +139,7 @@ public class TableTypeAheadHandler extends TransientPopup implements PopupListen
     // Going to find the row
     TableModel tableModel = table.getModel();
 
-    int cnt;
+    int viewColumn;
     int rowCount = tableModel.getRowCount();
 
     int iRow;
@@ -155,14 +155,14 @@ public class TableTypeAheadHandler extends TransientPopup implements PopupListen
         if (matchesPrefix(hintText, cellValue))
         {
           // Convert to the view column index
-          cnt = table.convertColumnIndexToView(colNr);
+          viewColumn = table.convertColumnIndexToView(colNr);
 
           // Select the rows
-          table.setColumnSelectionInterval(cnt, cnt);
+          table.setColumnSelectionInterval(viewColumn, viewColumn);
           table.getSelectionModel().setSelectionInterval(iRow, iRow);
 
           // Show the first selected  cell
-          table.scrollRectToVisible(table.getCellRect(iRow, cnt, true));
+          table.scrollRectToVisible(table.getCellRect(iRow, viewColumn, true));
 
           // Done
           if (!cat) return;
