@@ -171,9 +171,9 @@ public class TableColumnEx extends TableColumn
   }
 
   /** Sets the icon shown with the header label. */
-  public void setIcon(Icon renderer)
+  public void setIcon(Icon icon)
   {
-    this.fIcon = renderer;
+    this.fIcon = icon;
   }
 
   /** Gets the name of the expected data property. */
