@@ -213,7 +213,7 @@ public class PopupMenuHandler implements PopupMenuListener {
                         if (popupMenu.isVisible()) {
                             popupMenu.setVisible(false);
                         }
-                        ((JMenuItem) c[i]).doClick();
+                        menuItem.doClick();
                         return;
                     }
                 }
