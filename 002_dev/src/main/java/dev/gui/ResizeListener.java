@@ -16,17 +16,17 @@ class ResizeListener extends ComponentAdapter {
    public void componentResized(ComponentEvent event) {
       // schedule a follow-up on the EDT whenever the component's height
       // changes from zero to non-zero or from non-zero to zero
-      boolean properSize;
+      boolean relayout;
       if (event.getComponent().getHeight() > 0) {
-         properSize = owner.lastHeight == 0;
+         relayout = owner.lastHeight == 0;
          if (JCDialog.controlFlag) {
-            properSize = owner.lastHeight > 0;
+            relayout = owner.lastHeight > 0;
          }
       } else {
-         properSize = owner.lastHeight > 0;
+         relayout = owner.lastHeight > 0;
       }
       owner.lastHeight = event.getComponent().getHeight();
-      if (properSize) {
+      if (relayout) {
          SwingUtilities.invokeLater(new LayoutRunnable(this));
       }
    }
