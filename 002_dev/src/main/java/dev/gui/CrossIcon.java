@@ -129,14 +129,14 @@ public class CrossIcon implements Icon {
         else g2d.setColor(getFillColor());
         g2d.fillOval(x, y, iconSize, iconSize);
 
-        boolean lineColorFlag = false;
+        boolean drawOutline = false;
         if (model.isArmed() || model.isPressed()) g2d.setColor(getPressedBorderColor());
         else if (model.isRollover()) g2d.setColor(getRolloverBorderColor());
         else {
             g2d.setColor(getBorderColor());
-            lineColorFlag = isSelected();
+            drawOutline = isSelected();
         }
-        if (lineColorFlag) {
+        if (drawOutline) {
             g2d.drawOval(x, y, iconSize - 1, iconSize - 1);
         }
 
