@@ -71,7 +71,7 @@ public class TooltipTree extends JTree implements TooltipOwner {
     return helper.createToolTip();
   }
 
-  public TreeTooltipHelper getTarget() {
+  public TreeTooltipHelper getTooltipHelper() {
     return helper;
   }
 }
