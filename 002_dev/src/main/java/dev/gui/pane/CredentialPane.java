@@ -103,7 +103,7 @@ public class CredentialPane extends JPanel implements CredentialEditor {
     }
 
     public CredentialPane() {
-        this((String[])null);
+        this(null);
     }
 
     private void initComponents() throws Exception {
@@ -135,18 +135,18 @@ public class CredentialPane extends JPanel implements CredentialEditor {
         this.confirmField.setSelectAllOnFocus(true);
         this.bottomDivider.setSpacing(4);
         this.topDivider.setSpacing(4);
-        this.add(this.topDivider, new GridBagConstraints(0, 1, 2, 1, 1.0, (double)0.0F, 10, 2, new Insets(0, 0, 0, 0), 0, 0));
-        this.add(this.userCombo, new GridBagConstraints(1, 2, 1, 1, 1.0, (double)0.0F, 10, 2, new Insets(10, 5, 0, 0), 0, 0));
-        this.add(this.userField, new GridBagConstraints(1, 3, 1, 1, 1.0, (double)0.0F, 10, 2, new Insets(5, 5, 0, 0), 0, 0));
-        this.add(this.bottomDivider, new GridBagConstraints(0, 4, 2, 1, 1.0, (double)0.0F, 10, 2, new Insets(10, 0, 0, 0), 0, 0));
-        this.add(this.loginField, new GridBagConstraints(1, 5, 1, 1, (double)0.0F, (double)0.0F, 17, 0, new Insets(10, 5, 0, 0), 0, 0));
-        this.add(this.passwordField, new GridBagConstraints(1, 6, 1, 1, 1.0, (double)0.0F, 17, 0, new Insets(5, 5, 0, 0), 0, 0));
-        this.add(this.confirmLabel, new GridBagConstraints(0, 7, 1, 1, (double)0.0F, (double)0.0F, 17, 0, new Insets(5, 0, 0, 0), 0, 0));
-        this.add(this.comboLabel, new GridBagConstraints(0, 2, 1, 1, (double)0.0F, (double)0.0F, 17, 0, new Insets(10, 0, 0, 0), 0, 0));
-        this.add(this.userLabel, new GridBagConstraints(0, 3, 1, 1, (double)0.0F, (double)0.0F, 17, 0, new Insets(5, 0, 0, 0), 0, 0));
-        this.add(this.loginLabel, new GridBagConstraints(0, 5, 1, 1, (double)0.0F, (double)0.0F, 17, 0, new Insets(10, 0, 0, 0), 0, 0));
-        this.add(this.passwordLabel, new GridBagConstraints(0, 6, 1, 1, (double)0.0F, (double)0.0F, 17, 0, new Insets(5, 0, 0, 0), 0, 0));
-        this.add(this.confirmField, new GridBagConstraints(1, 7, 1, 1, (double)0.0F, (double)0.0F, 17, 0, new Insets(5, 5, 0, 0), 0, 0));
+        this.add(this.topDivider, new GridBagConstraints(0, 1, 2, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+        this.add(this.userCombo, new GridBagConstraints(1, 2, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(10, 5, 0, 0), 0, 0));
+        this.add(this.userField, new GridBagConstraints(1, 3, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 0), 0, 0));
+        this.add(this.bottomDivider, new GridBagConstraints(0, 4, 2, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(10, 0, 0, 0), 0, 0));
+        this.add(this.loginField, new GridBagConstraints(1, 5, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(10, 5, 0, 0), 0, 0));
+        this.add(this.passwordField, new GridBagConstraints(1, 6, 1, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 5, 0, 0), 0, 0));
+        this.add(this.confirmLabel, new GridBagConstraints(0, 7, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 0, 0, 0), 0, 0));
+        this.add(this.comboLabel, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), 0, 0));
+        this.add(this.userLabel, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 0, 0, 0), 0, 0));
+        this.add(this.loginLabel, new GridBagConstraints(0, 5, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), 0, 0));
+        this.add(this.passwordLabel, new GridBagConstraints(0, 6, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 0, 0, 0), 0, 0));
+        this.add(this.confirmField, new GridBagConstraints(1, 7, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 5, 0, 0), 0, 0));
         this.confirmLabel.setDisplayedMnemonic('C');
         this.confirmLabel.setLabelFor(this.confirmField);
     }

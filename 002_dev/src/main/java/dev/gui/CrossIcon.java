@@ -9,7 +9,7 @@ import java.awt.RenderingHints;
 import javax.swing.ButtonModel;
 import javax.swing.Icon;
 
-public class RadioIcon2 implements Icon {
+public class CrossIcon implements Icon {
     protected int iconSize = 13;
 
     protected ButtonModel model;
@@ -35,11 +35,11 @@ public class RadioIcon2 implements Icon {
         selected = value;
     }
 
-    public RadioIcon2(ButtonModel model) {
+    public CrossIcon(ButtonModel model) {
         this.model = model;
     }
 
-    public RadioIcon2() {
+    public CrossIcon() {
     }
 
     public ButtonModel getModel() {
@@ -129,14 +129,14 @@ public class RadioIcon2 implements Icon {
         else g2d.setColor(getFillColor());
         g2d.fillOval(x, y, iconSize, iconSize);
 
-        boolean lineColorFlag = false;
+        boolean drawOutline = false;
         if (model.isArmed() || model.isPressed()) g2d.setColor(getPressedBorderColor());
         else if (model.isRollover()) g2d.setColor(getRolloverBorderColor());
         else {
             g2d.setColor(getBorderColor());
-            lineColorFlag = isSelected();
+            drawOutline = isSelected();
         }
-        if (lineColorFlag) {
+        if (drawOutline) {
             g2d.drawOval(x, y, iconSize - 1, iconSize - 1);
         }
 
@@ -148,4 +148,4 @@ public class RadioIcon2 implements Icon {
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, oldAntialiasingHint);
     }
 
-} // end of class RadioIcon2
+} // end of class CrossIcon
