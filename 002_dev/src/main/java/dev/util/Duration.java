@@ -46,33 +46,33 @@ public class Duration implements Serializable {
       calendar.setTime(date);
       int duration = this.getDuration();
       switch(this.getType()) {
-      case 1:
-         calendar.add(5, duration);
+      case TYPE_DAYS:
+         calendar.add(Calendar.DATE, duration);
          if (flag) {
             break;
          }
 
          return calendar.getTime();
-      case 2:
+      case TYPE_MONTHS:
          break;
-      case 3:
-         calendar.add(1, duration);
+      case TYPE_YEARS:
+         calendar.add(Calendar.YEAR, duration);
          return calendar.getTime();
       default:
          return calendar.getTime();
       }
 
-      calendar.add(2, duration);
+      calendar.add(Calendar.MONTH, duration);
       if (!flag) {
          return calendar.getTime();
       }
 
-      calendar.add(1, duration);
+      calendar.add(Calendar.YEAR, duration);
       return calendar.getTime();
    }
 
    public static void main(String[] args) {
-      Duration duration = new Duration(12, 2);
+      Duration duration = new Duration(12, TYPE_MONTHS);
       System.out.println(duration.getRawDuration());
    }
 }
