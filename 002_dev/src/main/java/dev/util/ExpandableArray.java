@@ -47,11 +47,11 @@ public class ExpandableArray {
    }
 
    public ExpandableArray(int initialCapacity) {
-      this(initialCapacity, 3);
+      this(initialCapacity, DEFAULT_CAPACITY_INCREMENT);
    }
 
    public ExpandableArray() {
-      this(10);
+      this(DEFAULT_INITIAL_CAPACITY);
    }
 
    public Object addElement(Object element) {
