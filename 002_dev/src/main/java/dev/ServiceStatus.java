@@ -31,7 +31,7 @@ public class ServiceStatus {
                 message = connection.getResponseMessage();
             } else {
                 try {
-                    message = new String(StreamUtil.readB(in), "UTF-8").trim();
+                    message = new String(StreamUtil.readAll(in), "UTF-8").trim();
                 } finally {
                     in.close();
                 }

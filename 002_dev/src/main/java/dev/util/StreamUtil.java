@@ -27,7 +27,7 @@ public final class StreamUtil {
     public static boolean loopGuard = false;
     public static boolean stateFlag;
 
-    public static byte[] readA(InputStream stream) throws IOException {
+    public static byte[] readInChunks(InputStream stream) throws IOException {
         int bytes;
         byte[] ans;
         ArrayList queue = new ArrayList();
@@ -68,7 +68,7 @@ public final class StreamUtil {
         return ans;
     }
 
-    public static char[] readB(Reader stream) throws IOException {
+    public static char[] readAll(Reader stream) throws IOException {
         int b;
         char[] ans;
         char[] buffer = new char[DEFAULT_BUFFER_SIZE];
@@ -96,7 +96,7 @@ public final class StreamUtil {
         FileInputStream in = new FileInputStream(f);
         byte[] ans = null;
         try {
-            ans = StreamUtil.readB(in);
+            ans = StreamUtil.readAll(in);
         } finally {
             in.close();
         }
@@ -104,7 +104,7 @@ public final class StreamUtil {
         return ans;
     }
 
-    public static byte[] readB(InputStream stream) throws IOException {
+    public static byte[] readAll(InputStream stream) throws IOException {
         int b;
         byte[] ans;
         byte[] buffer = new byte[DEFAULT_BUFFER_SIZE];
@@ -140,7 +140,7 @@ public final class StreamUtil {
     }
 
     public static void copySafe(InputStream in, OutputStream out) throws IOException {
-        byte bytes[] = readB(in);
+        byte bytes[] = readAll(in);
         out.write(bytes);
     }
 
@@ -163,7 +163,7 @@ public final class StreamUtil {
         try {
             InputStream in = String.class.getResourceAsStream(name);
             try {
-                result = StreamUtil.readB(in);
+                result = StreamUtil.readAll(in);
             } finally {
                 in.close();
             }
@@ -239,7 +239,7 @@ public final class StreamUtil {
     public static InputStream getDecryptedInputStream(InputStream in, Cipher pCipher)
             throws IOException {
         InputStream result = null;
-        byte encrypted[] = StreamUtil.readB(in);
+        byte encrypted[] = StreamUtil.readAll(in);
         byte[] decrypted;
         try {
             decrypted = pCipher.doFinal(encrypted);

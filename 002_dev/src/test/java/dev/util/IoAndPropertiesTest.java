@@ -34,7 +34,7 @@ class IoAndPropertiesTest {
         for (int i = 0; i < data.length; i++) {
             data[i] = (byte)i;
         }
-        assertArrayEquals(data, StreamUtil.readB(new ByteArrayInputStream(data)));
+        assertArrayEquals(data, StreamUtil.readAll(new ByteArrayInputStream(data)));
         File file = Files.write(dir.resolve("d.bin"), data).toFile();
         assertArrayEquals(data, StreamUtil.read(file));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -53,12 +53,12 @@ class IoAndPropertiesTest {
                 return super.read(b, off, Math.min(len, 2));
             }
         };
-        assertArrayEquals(data, StreamUtil.readA(shortReads));
+        assertArrayEquals(data, StreamUtil.readInChunks(shortReads));
         ByteArrayOutputStream zipped = new ByteArrayOutputStream();
         GZIPOutputStream gz = new GZIPOutputStream(zipped);
         gz.write(data);
         gz.close();
-        assertArrayEquals(data, StreamUtil.readA(new GZIPInputStream(new ByteArrayInputStream(zipped.toByteArray()))));
+        assertArrayEquals(data, StreamUtil.readInChunks(new GZIPInputStream(new ByteArrayInputStream(zipped.toByteArray()))));
     }
 
     @Test
