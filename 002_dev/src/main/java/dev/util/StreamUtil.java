@@ -28,7 +28,7 @@ public final class StreamUtil {
     public static boolean stateFlag;
 
     public static byte[] readInChunks(InputStream stream) throws IOException {
-        int bytes;
+        int offset;
         byte[] ans;
         ArrayList queue = new ArrayList();
         PushbackInputStream in = new PushbackInputStream(stream);
@@ -55,12 +55,12 @@ public final class StreamUtil {
                 queue.add(Arrays.copyOf(chunk, avail));
             }
         } while (!loopGuard);
-        bytes = 0;
+        offset = 0;
         ans = new byte[total];
         for (Iterator it = queue.iterator(); it.hasNext();) {
-            byte[] bytes1 = (byte[])it.next();
-            System.arraycopy(bytes1, 0, ans, bytes, bytes1.length);
-            bytes += bytes1.length;
+            byte[] part = (byte[])it.next();
+            System.arraycopy(part, 0, ans, offset, part.length);
+            offset += part.length;
             if (loopGuard)
                 break;
         }
@@ -69,22 +69,22 @@ public final class StreamUtil {
     }
 
     public static char[] readAll(Reader stream) throws IOException {
-        int b;
+        int len;
         char[] ans;
         char[] buffer = new char[DEFAULT_BUFFER_SIZE];
-        int buffer_size = DEFAULT_BUFFER_SIZE;
+        int bufferSize = DEFAULT_BUFFER_SIZE;
         int offset = 0;
         do {
-            b = stream.read(buffer, offset, buffer_size - offset);
-            if (b < 0)
+            len = stream.read(buffer, offset, bufferSize - offset);
+            if (len < 0)
                 break;
-            offset += b;
-            if (offset == buffer_size) {
-                int r = buffer_size <= (2 * DEFAULT_BUFFER_SIZE) ? buffer_size << 1 : buffer_size + DEFAULT_BUFFER_SIZE;
-                char[] tmp = new char[r];
-                System.arraycopy(buffer, 0, tmp, 0, buffer_size);
+            offset += len;
+            if (offset == bufferSize) {
+                int newSize = bufferSize <= (2 * DEFAULT_BUFFER_SIZE) ? bufferSize << 1 : bufferSize + DEFAULT_BUFFER_SIZE;
+                char[] tmp = new char[newSize];
+                System.arraycopy(buffer, 0, tmp, 0, bufferSize);
                 buffer = tmp;
-                buffer_size = r;
+                bufferSize = newSize;
             }
         } while (!loopGuard);
         ans = new char[offset];
@@ -105,22 +105,22 @@ public final class StreamUtil {
     }
 
     public static byte[] readAll(InputStream stream) throws IOException {
-        int b;
+        int len;
         byte[] ans;
         byte[] buffer = new byte[DEFAULT_BUFFER_SIZE];
-        int buffer_size = DEFAULT_BUFFER_SIZE;
+        int bufferSize = DEFAULT_BUFFER_SIZE;
         int offset = 0;
         do {
-            b = stream.read(buffer, offset, buffer_size - offset);
-            if (b < 0)
+            len = stream.read(buffer, offset, bufferSize - offset);
+            if (len < 0)
                 break;
-            offset += b;
-            if (offset == buffer_size) {
-                int r = buffer_size <= (2 * DEFAULT_BUFFER_SIZE) ? buffer_size << 1 : buffer_size + DEFAULT_BUFFER_SIZE;
-                byte[] tmp = new byte[r];
-                System.arraycopy(buffer, 0, tmp, 0, buffer_size);
+            offset += len;
+            if (offset == bufferSize) {
+                int newSize = bufferSize <= (2 * DEFAULT_BUFFER_SIZE) ? bufferSize << 1 : bufferSize + DEFAULT_BUFFER_SIZE;
+                byte[] tmp = new byte[newSize];
+                System.arraycopy(buffer, 0, tmp, 0, bufferSize);
                 buffer = tmp;
-                buffer_size = r;
+                bufferSize = newSize;
             }
         } while (!loopGuard);
         ans = new byte[offset];
