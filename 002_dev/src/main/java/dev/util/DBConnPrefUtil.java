@@ -128,8 +128,7 @@ public class DBConnPrefUtil {
    }
 
    public static Credentials readDBConnectionPrefs(Preferences preferences) {
-      Credentials credentials = new Credentials(preferences.get(DB_CONNECTION_DRIVER, ""), preferences.get(DB_CONNECTION_URL, ""), preferences.get(DB_CONNECTION_LOGIN, ""), decodePassword(preferences.get(DB_CONNECTION_PASSWORD, "")));
-      return credentials;
+      return new Credentials(preferences.get(DB_CONNECTION_DRIVER, ""), preferences.get(DB_CONNECTION_URL, ""), preferences.get(DB_CONNECTION_LOGIN, ""), decodePassword(preferences.get(DB_CONNECTION_PASSWORD, "")));
    }
 
    public static void saveDBConnectionPrefs(Preferences preferences, Credentials credentials) {
@@ -143,8 +142,7 @@ public class DBConnPrefUtil {
       PasswordDecoder decoder = new PasswordDecoder(encoded);
       String result;
       try {
-         String decoded = decoder.decode();
-         return decoded;
+         return decoder.decode();
       } catch (CipherException e) {
          e.printStackTrace();
          result = "";

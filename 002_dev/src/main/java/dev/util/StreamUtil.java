@@ -238,7 +238,6 @@ public final class StreamUtil {
 
     public static InputStream getDecryptedInputStream(InputStream in, Cipher pCipher)
             throws IOException {
-        InputStream result = null;
         byte encrypted[] = StreamUtil.readAll(in);
         byte[] decrypted;
         try {
@@ -246,8 +245,7 @@ public final class StreamUtil {
         } catch (Exception e) {
             throw new IOException(e.getMessage());
         }
-        result = new ByteArrayInputStream(decrypted);
-        return result;
+        return new ByteArrayInputStream(decrypted);
     }
 
     public static OutputStream getEncryptedOutputStream(OutputStream out, Cipher pCipher) {

@@ -174,8 +174,7 @@ public class StringConverter {
         while (tokenizer.hasMoreTokens() && (count < coords.length)) {
             coords[count++] = Integer.parseInt(tokenizer.nextToken());
         }
-        Rectangle r = new Rectangle(coords[0], coords[1], coords[2], coords[3]);
-        return r;
+        return new Rectangle(coords[0], coords[1], coords[2], coords[3]);
     }
 
     /**
@@ -197,15 +196,13 @@ public class StringConverter {
      * Converts String to Dimension.
      */
     public static Dimension toDimension(String s) {
-        Dimension result = null;
         int[] values = new int[2];
         int count = 0;
         StringTokenizer tokenizer = new StringTokenizer(s, DELIMITER);
         while (tokenizer.hasMoreTokens() && (count < values.length)) {
             values[count++] = Integer.parseInt(tokenizer.nextToken());
         }
-        result = new Dimension(values[0], values[1]);
-        return result;
+        return new Dimension(values[0], values[1]);
     }
 
     /**
@@ -223,15 +220,13 @@ public class StringConverter {
      * Converts String to Point.
      */
     public static Point toPoint(String s) {
-        Point p = null;
         int[] values = new int[2];
         int count = 0;
         StringTokenizer tokenizer = new StringTokenizer(s, DELIMITER);
         while (tokenizer.hasMoreTokens() && (count < values.length)) {
             values[count++] = Integer.parseInt(tokenizer.nextToken());
         }
-        p = new Point(values[0], values[1]);
-        return p;
+        return new Point(values[0], values[1]);
     }
 
     /**
