@@ -38,8 +38,6 @@ public class PropertiesUtil
      */
     public static void removeProperties( Properties props, String prefix )
     {
-        Properties returnValue = new Properties();
-
         Iterator keys = props.keySet().iterator();
         while( keys.hasNext() )
         {
