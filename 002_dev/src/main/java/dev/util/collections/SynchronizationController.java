@@ -21,8 +21,8 @@ public class SynchronizationController implements ContainerListener {
         return fListToSynchronize;
     }
 
-    public void setListToSynchronize(List mListToSynchronize) {
-        fListToSynchronize = mListToSynchronize;
+    public void setListToSynchronize(List listToSynchronize) {
+        fListToSynchronize = listToSynchronize;
     }
 
     public void elementAdded(Object element, Object owner) {
