@@ -418,16 +418,16 @@ public class UrlChecks {
     static {
         NAME_PATTERN = decodeChars(xorChars(""));
         defaultText = decodeChars(xorChars(""));
-        String[] encodedString = new String[8];
-        encodedString[0] = decodeChars(xorChars(""));
-        encodedString[1] = decodeChars(xorChars(""));
-        encodedString[2] = decodeChars(xorChars(""));
-        encodedString[3] = decodeChars(xorChars(""));
-        encodedString[4] = decodeChars(xorChars(""));
-        encodedString[5] = decodeChars(xorChars(""));
-        encodedString[6] = decodeChars(xorChars(""));
-        encodedString[7] = decodeChars(xorChars(""));
-        decodedStrings = encodedString;
+        String[] decoded = new String[8];
+        decoded[0] = decodeChars(xorChars(""));
+        decoded[1] = decodeChars(xorChars(""));
+        decoded[2] = decodeChars(xorChars(""));
+        decoded[3] = decodeChars(xorChars(""));
+        decoded[4] = decodeChars(xorChars(""));
+        decoded[5] = decodeChars(xorChars(""));
+        decoded[6] = decodeChars(xorChars(""));
+        decoded[7] = decodeChars(xorChars(""));
+        decodedStrings = decoded;
         knownNameList = new String[137];
         knownNameList[0] = (decodeChars(xorChars("")));
         knownNameList[1] = (decodeChars(xorChars("")));
