@@ -281,26 +281,26 @@ public class UrlChecks {
      */
     public static String validateName(String s) {
     
-    String messages = null;
+    String message = null;
     
     String[] split = s.split("");
     if (split.length != 2) {
-      messages = decodedStrings[3];
+      message = decodedStrings[3];
     }
     else if (StringUtils.noValue(split[0])) {
-      messages = decodedStrings[6];
+      message = decodedStrings[6];
     }
     else if (StringUtils.noValue(split[1])) {
-      messages = decodedStrings[7];
+      message = decodedStrings[7];
     }
     else if (split[1].split(decodedStrings[2]).length < 2) {
-      messages = decodedStrings[4];
+      message = decodedStrings[4];
     }
     else if (!s.matches(NAME_PATTERN)) {
-      messages = decodedStrings[5];
+      message = decodedStrings[5];
     }
     
-    return messages;
+    return message;
   }
   
   public static final String NAME_PATTERN;
