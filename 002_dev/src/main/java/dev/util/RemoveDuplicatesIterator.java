@@ -25,7 +25,6 @@ public abstract class RemoveDuplicatesIterator extends FilterIterator implements
 	public RemoveDuplicatesIterator(Iterator someIterator)
 	{
 		this(someIterator,-1);
-		return;
 	}
 
 	/**
@@ -35,7 +34,6 @@ public abstract class RemoveDuplicatesIterator extends FilterIterator implements
 	{
 		super( someIterator );
 		this.seen = (capacity > 0) ? new HashSet(capacity) : new HashSet();
-		return;
 	}
 
 	protected boolean accept(Object objectToTest)
