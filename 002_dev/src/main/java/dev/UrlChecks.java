@@ -198,9 +198,9 @@ public class UrlChecks {
         
         String keyValuePair = tokenizer.nextToken();
         
-        int nameIndex = keyValuePair.indexOf(valuePrefix);
+        int separatorIndex = keyValuePair.indexOf(valuePrefix);
         
-        if (nameIndex < 0) {
+        if (separatorIndex < 0) {
           
           queryMap.put(urlDecode(keyValuePair), encoding);
           
