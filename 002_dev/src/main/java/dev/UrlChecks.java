@@ -198,9 +198,9 @@ public class UrlChecks {
         
         String keyValuePair = tokenizer.nextToken();
         
-        int nameIndex = keyValuePair.indexOf(valuePrefix);
+        int separatorIndex = keyValuePair.indexOf(valuePrefix);
         
-        if (nameIndex < 0) {
+        if (separatorIndex < 0) {
           
           queryMap.put(urlDecode(keyValuePair), encoding);
           
@@ -281,26 +281,26 @@ public class UrlChecks {
      */
     public static String validateName(String s) {
     
-    String messages = null;
+    String message = null;
     
     String[] split = s.split("");
     if (split.length != 2) {
-      messages = decodedStrings[3];
+      message = decodedStrings[3];
     }
     else if (StringUtils.noValue(split[0])) {
-      messages = decodedStrings[6];
+      message = decodedStrings[6];
     }
     else if (StringUtils.noValue(split[1])) {
-      messages = decodedStrings[7];
+      message = decodedStrings[7];
     }
     else if (split[1].split(decodedStrings[2]).length < 2) {
-      messages = decodedStrings[4];
+      message = decodedStrings[4];
     }
     else if (!s.matches(NAME_PATTERN)) {
-      messages = decodedStrings[5];
+      message = decodedStrings[5];
     }
     
-    return messages;
+    return message;
   }
   
   public static final String NAME_PATTERN;
@@ -418,16 +418,16 @@ public class UrlChecks {
     static {
         NAME_PATTERN = decodeChars(xorChars(""));
         defaultText = decodeChars(xorChars(""));
-        String[] encodedString = new String[8];
-        encodedString[0] = decodeChars(xorChars(""));
-        encodedString[1] = decodeChars(xorChars(""));
-        encodedString[2] = decodeChars(xorChars(""));
-        encodedString[3] = decodeChars(xorChars(""));
-        encodedString[4] = decodeChars(xorChars(""));
-        encodedString[5] = decodeChars(xorChars(""));
-        encodedString[6] = decodeChars(xorChars(""));
-        encodedString[7] = decodeChars(xorChars(""));
-        decodedStrings = encodedString;
+        String[] decoded = new String[8];
+        decoded[0] = decodeChars(xorChars(""));
+        decoded[1] = decodeChars(xorChars(""));
+        decoded[2] = decodeChars(xorChars(""));
+        decoded[3] = decodeChars(xorChars(""));
+        decoded[4] = decodeChars(xorChars(""));
+        decoded[5] = decodeChars(xorChars(""));
+        decoded[6] = decodeChars(xorChars(""));
+        decoded[7] = decodeChars(xorChars(""));
+        decodedStrings = decoded;
         knownNameList = new String[137];
         knownNameList[0] = (decodeChars(xorChars("")));
         knownNameList[1] = (decodeChars(xorChars("")));

@@ -27,8 +27,8 @@ public final class StreamUtil {
     public static boolean loopGuard = false;
     public static boolean stateFlag;
 
-    public static byte[] readA(InputStream stream) throws IOException {
-        int bytes;
+    public static byte[] readInChunks(InputStream stream) throws IOException {
+        int offset;
         byte[] ans;
         ArrayList queue = new ArrayList();
         PushbackInputStream in = new PushbackInputStream(stream);
@@ -55,12 +55,12 @@ public final class StreamUtil {
                 queue.add(Arrays.copyOf(chunk, avail));
             }
         } while (!loopGuard);
-        bytes = 0;
+        offset = 0;
         ans = new byte[total];
         for (Iterator it = queue.iterator(); it.hasNext();) {
-            byte[] bytes1 = (byte[])it.next();
-            System.arraycopy(bytes1, 0, ans, bytes, bytes1.length);
-            bytes += bytes1.length;
+            byte[] part = (byte[])it.next();
+            System.arraycopy(part, 0, ans, offset, part.length);
+            offset += part.length;
             if (loopGuard)
                 break;
         }
@@ -68,23 +68,23 @@ public final class StreamUtil {
         return ans;
     }
 
-    public static char[] readB(Reader stream) throws IOException {
-        int b;
+    public static char[] readAll(Reader stream) throws IOException {
+        int len;
         char[] ans;
         char[] buffer = new char[DEFAULT_BUFFER_SIZE];
-        int buffer_size = DEFAULT_BUFFER_SIZE;
+        int bufferSize = DEFAULT_BUFFER_SIZE;
         int offset = 0;
         do {
-            b = stream.read(buffer, offset, buffer_size - offset);
-            if (b < 0)
+            len = stream.read(buffer, offset, bufferSize - offset);
+            if (len < 0)
                 break;
-            offset += b;
-            if (offset == buffer_size) {
-                int r = buffer_size <= (2 * DEFAULT_BUFFER_SIZE) ? buffer_size << 1 : buffer_size + DEFAULT_BUFFER_SIZE;
-                char[] tmp = new char[r];
-                System.arraycopy(buffer, 0, tmp, 0, buffer_size);
+            offset += len;
+            if (offset == bufferSize) {
+                int newSize = bufferSize <= (2 * DEFAULT_BUFFER_SIZE) ? bufferSize << 1 : bufferSize + DEFAULT_BUFFER_SIZE;
+                char[] tmp = new char[newSize];
+                System.arraycopy(buffer, 0, tmp, 0, bufferSize);
                 buffer = tmp;
-                buffer_size = r;
+                bufferSize = newSize;
             }
         } while (!loopGuard);
         ans = new char[offset];
@@ -96,7 +96,7 @@ public final class StreamUtil {
         FileInputStream in = new FileInputStream(f);
         byte[] ans = null;
         try {
-            ans = StreamUtil.readB(in);
+            ans = StreamUtil.readAll(in);
         } finally {
             in.close();
         }
@@ -104,23 +104,23 @@ public final class StreamUtil {
         return ans;
     }
 
-    public static byte[] readB(InputStream stream) throws IOException {
-        int b;
+    public static byte[] readAll(InputStream stream) throws IOException {
+        int len;
         byte[] ans;
         byte[] buffer = new byte[DEFAULT_BUFFER_SIZE];
-        int buffer_size = DEFAULT_BUFFER_SIZE;
+        int bufferSize = DEFAULT_BUFFER_SIZE;
         int offset = 0;
         do {
-            b = stream.read(buffer, offset, buffer_size - offset);
-            if (b < 0)
+            len = stream.read(buffer, offset, bufferSize - offset);
+            if (len < 0)
                 break;
-            offset += b;
-            if (offset == buffer_size) {
-                int r = buffer_size <= (2 * DEFAULT_BUFFER_SIZE) ? buffer_size << 1 : buffer_size + DEFAULT_BUFFER_SIZE;
-                byte[] tmp = new byte[r];
-                System.arraycopy(buffer, 0, tmp, 0, buffer_size);
+            offset += len;
+            if (offset == bufferSize) {
+                int newSize = bufferSize <= (2 * DEFAULT_BUFFER_SIZE) ? bufferSize << 1 : bufferSize + DEFAULT_BUFFER_SIZE;
+                byte[] tmp = new byte[newSize];
+                System.arraycopy(buffer, 0, tmp, 0, bufferSize);
                 buffer = tmp;
-                buffer_size = r;
+                bufferSize = newSize;
             }
         } while (!loopGuard);
         ans = new byte[offset];
@@ -140,7 +140,7 @@ public final class StreamUtil {
     }
 
     public static void copySafe(InputStream in, OutputStream out) throws IOException {
-        byte bytes[] = readB(in);
+        byte bytes[] = readAll(in);
         out.write(bytes);
     }
 
@@ -163,7 +163,7 @@ public final class StreamUtil {
         try {
             InputStream in = String.class.getResourceAsStream(name);
             try {
-                result = StreamUtil.readB(in);
+                result = StreamUtil.readAll(in);
             } finally {
                 in.close();
             }
@@ -238,16 +238,14 @@ public final class StreamUtil {
 
     public static InputStream getDecryptedInputStream(InputStream in, Cipher pCipher)
             throws IOException {
-        InputStream result = null;
-        byte encrypted[] = StreamUtil.readB(in);
+        byte encrypted[] = StreamUtil.readAll(in);
         byte[] decrypted;
         try {
             decrypted = pCipher.doFinal(encrypted);
         } catch (Exception e) {
             throw new IOException(e.getMessage());
         }
-        result = new ByteArrayInputStream(decrypted);
-        return result;
+        return new ByteArrayInputStream(decrypted);
     }
 
     public static OutputStream getEncryptedOutputStream(OutputStream out, Cipher pCipher) {
