@@ -7,15 +7,15 @@ import javax.swing.JLabel;
 
 public class ColoredLabel extends JLabel {
    protected Color color = null;
-   protected int borderStyle = MODE_1;
+   protected int borderStyle = UNDERLINE;
    protected static final StyledUnderlineLabelUI defaultUI = new StyledUnderlineLabelUI();
    
-   public static final int MODE_0 = 0;
-   public static final int MODE_1 = 1;
-   public static final int MODE_2 = 2;
-   public static final int MODE_3 = 3;
-   public static final int MODE_4 = 4;
-   public static final int MODE_5 = 5;
+   public static final int NONE = 0;
+   public static final int UNDERLINE = 1;
+   public static final int BOTTOM_LINE = 2;
+   public static final int TOP_LINE = 3;
+   public static final int TEXT_FRAME = 4;
+   public static final int LABEL_FRAME = 5;
    
    public ColoredLabel(String text, Icon icon, int horizontalAlignment) {
       super(text, icon, horizontalAlignment);
@@ -62,7 +62,7 @@ public class ColoredLabel extends JLabel {
    }
    
    public void setBorderStyle(int value) {
-      if ((value < MODE_0) || (value > MODE_5)) {
+      if ((value < NONE) || (value > LABEL_FRAME)) {
          throw new IllegalArgumentException(errorPrefix + value);
       }
       

@@ -8,8 +8,8 @@ import javax.swing.plaf.basic.BasicLabelUI;
 
 /**
  * Label UI of {@link ColoredLabel}: paints the label, then marks it in the label's colour by its
- * border style: MODE_0 nothing, MODE_1 underline of the text, MODE_2 line along the bottom edge,
- * MODE_3 line along the top edge, MODE_4 frame round the text, MODE_5 frame round the label.
+ * border style: NONE nothing, UNDERLINE underline of the text, BOTTOM_LINE line along the bottom edge,
+ * TOP_LINE line along the top edge, TEXT_FRAME frame round the text, LABEL_FRAME frame round the label.
  */
 public class StyledUnderlineLabelUI extends BasicLabelUI {
 
@@ -28,19 +28,19 @@ public class StyledUnderlineLabelUI extends BasicLabelUI {
         }
         int bottom = c.getHeight() - 1;
         switch (label.getBorderStyle()) {
-            case ColoredLabel.MODE_1:
+            case ColoredLabel.UNDERLINE:
                 g.drawLine(text.x, text.y + text.height - 1, text.x + text.width, text.y + text.height - 1);
                 break;
-            case ColoredLabel.MODE_2:
+            case ColoredLabel.BOTTOM_LINE:
                 g.drawLine(0, bottom, c.getWidth() - 1, bottom);
                 break;
-            case ColoredLabel.MODE_3:
+            case ColoredLabel.TOP_LINE:
                 g.drawLine(0, 0, c.getWidth() - 1, 0);
                 break;
-            case ColoredLabel.MODE_4:
+            case ColoredLabel.TEXT_FRAME:
                 g.drawRect(text.x - 1, text.y, text.width + 1, text.height - 1);
                 break;
-            case ColoredLabel.MODE_5:
+            case ColoredLabel.LABEL_FRAME:
                 g.drawRect(0, 0, c.getWidth() - 1, bottom);
                 break;
             default:
