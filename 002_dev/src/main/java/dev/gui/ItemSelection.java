@@ -17,6 +17,6 @@ public interface ItemSelection {
    boolean isEmpty();
    boolean isMultiSelect();
    void setMultiSelect(boolean value);
-   void addListener(ChangeListener2 l);
-   void removeListener(ChangeListener2 l);
+   void addListener(ItemSelectionListener l);
+   void removeListener(ItemSelectionListener l);
 }

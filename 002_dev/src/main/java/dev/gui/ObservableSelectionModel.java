@@ -123,7 +123,7 @@ public class ObservableSelectionModel implements ItemSelection {
     //----------------------------------------------------------------
     protected transient Vector listeners;
 
-    public synchronized void addListener(ChangeListener2 l) {
+    public synchronized void addListener(ItemSelectionListener l) {
         Vector newListeners = (listeners == null) ? new Vector(2) : (Vector) listeners.clone();
         if (!newListeners.contains(l)) {
             newListeners.addElement(l);
@@ -131,7 +131,7 @@ public class ObservableSelectionModel implements ItemSelection {
         }
     }
 
-    public synchronized void removeListener(ChangeListener2 l) {
+    public synchronized void removeListener(ItemSelectionListener l) {
         if (listeners != null && listeners.contains(l)) {
             Vector newListeners = (Vector) listeners.clone();
             newListeners.removeElement(l);
@@ -144,7 +144,7 @@ public class ObservableSelectionModel implements ItemSelection {
         if (listeners != null) {
             Vector l = listeners;
             for (int i = 0, nSize = l.size(); i < nSize; i++) {
-                ((ChangeListener2) l.elementAt(i)).itemChanged(source, item, adjusting);
+                ((ItemSelectionListener) l.elementAt(i)).itemChanged(source, item, adjusting);
             }
         }
     }
@@ -153,7 +153,7 @@ public class ObservableSelectionModel implements ItemSelection {
         if (listeners != null) {
             Vector l = listeners;
             for (int i = 0, nSize = l.size(); i < nSize; i++) {
-                ((ChangeListener2) l.elementAt(i)).itemsChanged(source, items, adjusting);
+                ((ItemSelectionListener) l.elementAt(i)).itemsChanged(source, items, adjusting);
             }
         }
     }

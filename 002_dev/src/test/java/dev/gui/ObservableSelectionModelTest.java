@@ -48,7 +48,7 @@ class ObservableSelectionModelTest {
   void retainItemsKeepsOnlyThoseAndReportsTheOthers() {
     final List<Object> changed = new ArrayList<Object>();
     select("a", "b", "c");
-    model.addListener(new ChangeListener2() {
+    model.addListener(new ItemSelectionListener() {
       public void itemChanged(ItemSelection source, Object item, boolean adjusting) {
       }
 

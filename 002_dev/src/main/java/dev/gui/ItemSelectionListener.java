@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.EventListener;
 
 /** Listener for changes of an {@link ItemSelection}. */
-public interface ChangeListener2 extends EventListener {
+public interface ItemSelectionListener extends EventListener {
 
     void itemChanged(ItemSelection source, Object item, boolean adjusting);
 
