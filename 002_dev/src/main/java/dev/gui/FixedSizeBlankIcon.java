@@ -8,7 +8,7 @@ import javax.swing.Icon;
 /**
  * An empty icon of fixed size, which paints nothing.
  */
-class BlankIcon2 implements Icon
+class FixedSizeBlankIcon implements Icon
 {
 	/**
 	 * Returns the icon's height.
