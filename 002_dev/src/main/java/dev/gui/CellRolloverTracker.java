@@ -223,7 +223,7 @@ public class CellRolloverTracker implements MouseListener, MouseMotionListener, 
     return column;
   }
 
-  protected Rectangle getCellBounds2(int row, int column) {
+  protected Rectangle getCellBounds(int row, int column) {
     Rectangle bounds = null;
     if (owner instanceof JList) {
       bounds = ((JList) owner).getCellBounds(row, row);
@@ -253,7 +253,7 @@ public class CellRolloverTracker implements MouseListener, MouseMotionListener, 
     int row = rowAt(e.getPoint());
     int column = columnAt(e.getPoint());
     if (row != -1 && column != -1) {
-      Rectangle cellBounds = getCellBounds2(row, column);
+      Rectangle cellBounds = getCellBounds(row, column);
       // The list's locationToIndex returns the nearest row even below the last cell, so the hit
       // must also lie inside the cell bounds.
       if (cellBounds.contains(e.getPoint())) {
