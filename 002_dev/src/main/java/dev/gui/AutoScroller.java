@@ -158,7 +158,7 @@ public class AutoScroller
         }
     }
     
-    static JComponent getComponent2(DropTargetEvent e) {
+    static JComponent getComponent(DropTargetEvent e) {
         DropTargetContext context = e.getDropTargetContext();
         return (JComponent)context.getComponent();
     }
@@ -174,7 +174,7 @@ public class AutoScroller
     }
     
     public void dragEnter(DropTargetDragEvent e) {
-        component = getComponent2(e);
+        component = getComponent(e);
         
         importable = component.getTransferHandler().canImport(component, 
                 e.getCurrentDataFlavors());
