@@ -133,22 +133,22 @@ public class AutoScroller
         if (scrollTimer == null) {
             Toolkit toolkit = Toolkit.getDefaultToolkit();
             
-            int aInt = 100, bInt = 100;
+            int initialDelay = 100, interval = 100;
             
             try {
-                aInt = ((Integer) toolkit.getDesktopProperty(DESKTOP_PROPERTIES[0])).intValue();
+                initialDelay = ((Integer) toolkit.getDesktopProperty(DESKTOP_PROPERTIES[0])).intValue();
             }
             catch (Exception e) { }
             
             try {
-                bInt = ((Integer) toolkit.getDesktopProperty(DESKTOP_PROPERTIES[2])).intValue();
+                interval = ((Integer) toolkit.getDesktopProperty(DESKTOP_PROPERTIES[2])).intValue();
             }
             catch (Exception e) { }
             
-            scrollTimer = new Timer(bInt, this);
+            scrollTimer = new Timer(interval, this);
             
             scrollTimer.setCoalesce(true);
-            scrollTimer.setInitialDelay(aInt);
+            scrollTimer.setInitialDelay(initialDelay);
             
             try {
                 dragThreshold = ((Integer) toolkit.getDesktopProperty(
