@@ -5,11 +5,11 @@ import java.awt.Rectangle;
 
 /**
  * Paints one group of rows in a {@link JListGroupRowHeader}: the rows from
- * <code>indent</code> to <code>spacing</code> (inclusive).
+ * <code>firstRow</code> to <code>lastRow</code> (inclusive).
  */
 public abstract class GroupRowPainter {
-	protected int indent;
-	protected int spacing;
+	protected int firstRow;
+	protected int lastRow;
 	protected String fTitle;
 
 	public String getTitle() {

@@ -63,7 +63,7 @@ public class JListGroupRowHeader  extends JComponent {
 		Point point = e.getPoint();
 		for(Iterator i = fGroupList.iterator(); i.hasNext();) {
 			GroupRowPainter painter = (GroupRowPainter) i.next();
-			Rectangle r = fList.getCellBounds(painter.indent, painter.spacing);
+			Rectangle r = fList.getCellBounds(painter.firstRow, painter.lastRow);
 			r = new Rectangle(0, r.y, getWidth(), r.height);
 			if (r.contains(point)) {
 				result = painter.getTitle();
@@ -103,7 +103,7 @@ public class JListGroupRowHeader  extends JComponent {
 		Rectangle clip;
 
 //get a segment of the list
-		clip = fList.getCellBounds(painter.indent, painter.spacing);
+		clip = fList.getCellBounds(painter.firstRow, painter.lastRow);
 		
 		int w = getWidth();
 		int y = clip.y;

@@ -19,8 +19,8 @@ public class ListGroupRange extends GroupRowPainter {
 	public ListGroupRange(JListGroupRowHeader header, int first, int last, Color lineColor,
 			Color background, Icon icon) {
 		fHeader = header;
-		indent = first;
-		spacing = last;
+		firstRow = first;
+		lastRow = last;
 		fLineColor = lineColor;
 		fBackground = background;
 		fIcon = icon;
