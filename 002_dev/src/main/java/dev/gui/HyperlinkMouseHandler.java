@@ -32,9 +32,9 @@ implements MouseMotionListener{
 	protected String title;
 	private static Position.Bias[] biases=new Position.Bias[] {
 			Position.Bias.Forward};
-	private static Rectangle viewRect;
 	private static Rectangle iconRect;
 	private static Rectangle textRect;
+	private static Rectangle viewRect;
 	private static Insets scratchInsets;
 	
 	protected Cursor savedCursor;
@@ -43,9 +43,9 @@ implements MouseMotionListener{
 	private static final String VIEW_KEY; 
 
 static {
-viewRect=new Rectangle();
 iconRect=new Rectangle();
 textRect=new Rectangle();
+viewRect=new Rectangle();
 scratchInsets=new Insets(0, 0, 0, 0); 
 
 
@@ -141,15 +141,15 @@ scratchInsets=new Insets(0, 0, 0, 0);
 			JLabel label=(JLabel)c;
 			FontMetrics fm=label.getFontMetrics(label.getFont());
 			Insets in=label.getInsets(scratchInsets);
-			textRect.x=in.left;
-			textRect.y=in.top;
-			textRect.width=label.getWidth()-(in.left+in.right);
-			textRect.height=label.getHeight()-(in.top+in.bottom);
-			viewRect.x=viewRect.y=viewRect.width=viewRect.height=0;
+			viewRect.x=in.left;
+			viewRect.y=in.top;
+			viewRect.width=label.getWidth()-(in.left+in.right);
+			viewRect.height=label.getHeight()-(in.top+in.bottom);
 			iconRect.x=iconRect.y=iconRect.width=iconRect.height=0;
+			textRect.x=textRect.y=textRect.width=textRect.height=0;
 			layoutLabel(label, fm, label.getText(), label.getIcon(),
-						textRect, viewRect, iconRect);
-			rect=iconRect;
+						viewRect, iconRect, textRect);
+			rect=textRect;
 		} else{
 			Insets in=c.getInsets();
 			Rectangle r=c.getBounds();
@@ -159,12 +159,12 @@ scratchInsets=new Insets(0, 0, 0, 0);
 		return rect;
 	}
 	protected String layoutLabel(JLabel label, FontMetrics fm, String text, Icon icon,
-								Rectangle textRect, Rectangle viewRect, Rectangle iconRect) {
+								Rectangle viewRect, Rectangle iconRect, Rectangle textRect) {
 		return SwingUtilities.layoutCompoundLabel(
 				label, fm, text, icon, label.getVerticalAlignment(),
 				label.getHorizontalAlignment(),
 				label.getVerticalTextPosition(), label.getHorizontalTextPosition(),
-				textRect, viewRect, iconRect, label.getIconTextGap());
+				viewRect, iconRect, textRect, label.getIconTextGap());
 	}
 	// finds the href of the HTML anchor under the mouse and remembers its title or alt text
 	protected String findHrefAt(MouseEvent e) {
