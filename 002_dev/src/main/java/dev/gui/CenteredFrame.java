@@ -12,9 +12,9 @@ public class CenteredFrame extends JFrame {
     }
 
     public void centerOnScreen() {
-        Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
-        Dimension d2 = getPreferredSize();
-        setLocation((d.width- d2.width)/2, (d.height - d2.height)/2);
+        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+        Dimension frameSize = getPreferredSize();
+        setLocation((screenSize.width- frameSize.width)/2, (screenSize.height - frameSize.height)/2);
     }
     
     /**

@@ -51,8 +51,8 @@ public class ListTypeAhead extends TransientPopup implements PopupListener
 			{
 				for (int i = 0; i < cSize; ++i)
 				{
-					String o1 = getItemText(model, i);
-					if (o1 != null && matches(text, o1))
+					String itemText = getItemText(model, i);
+					if (itemText != null && matches(text, itemText))
 					{
 						list.setSelectedValue(model.getElementAt(i), true);
 						noneMatched = false;
