@@ -263,7 +263,7 @@ public class JComboBoxEx  extends JComboBox implements FocusListener ,TextAccess
         if (StringUtils.noValue(promptText) == false) {
             fPromptText = promptText;
             if (fPromptTextComponentPainter == null) {
-                fPromptTextComponentPainter = new PromptLabel((JTextComponent) getEditor().getEditorComponent(), promptText, false, 2);
+                fPromptTextComponentPainter = new PromptLabel((JTextComponent) getEditor().getEditorComponent(), promptText, false, AlignedRenderer.LEFT);
                 addPainter(fPromptTextComponentPainter);
             }
             else {
