@@ -47,7 +47,7 @@ public class FileListTransferable implements Transferable {
   }
 
   public DataFlavor[] getTransferDataFlavors() {
-    return (DataFlavor[]) SUPPORTED_FLAVORS.clone();
+    return SUPPORTED_FLAVORS.clone();
   }
   
   public boolean isDataFlavorSupported(DataFlavor flavor) {

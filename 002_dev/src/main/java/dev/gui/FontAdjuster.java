@@ -27,7 +27,7 @@ public class FontAdjuster {
       // a size delta takes precedence over an absolute size
       sizing: {
          if (sizeDelta != 0) {
-            f += (float)sizeDelta;
+            f += sizeDelta;
             if (!JCDialog.controlFlag) break sizing;
          }
          if (fontSize != 0.0f) {

@@ -29,7 +29,7 @@ public class FontToggle extends DelayedStateListener {
       baseFont = base;
       // UNSET values keep the base font's style or size.
       derivedFont = baseFont.deriveFont(style == UNSET_STYLE ? baseFont.getStyle() : style,
-              size == UNSET_SIZE ? (float) baseFont.getSize() : (float) size);
+              size == UNSET_SIZE ? baseFont.getSize() : size);
     }
     return derivedFont;
   }

@@ -89,7 +89,7 @@ scratchInsets=new Insets(0, 0, 0, 0);
 	}
 	@Override
 	public void mouseExited(MouseEvent e) {
-		setHyperlink((JComponent)e.getSource(), (String)null);
+		setHyperlink((JComponent)e.getSource(), null);
 	}
 	
 	public String getHref() {
@@ -122,7 +122,7 @@ scratchInsets=new Insets(0, 0, 0, 0);
 	}
 	protected void fireActivated(JComponent c) {
 		fireHyperlinkUpdate(createEvent(c, HyperlinkEvent.EventType.ACTIVATED));
-		setHyperlink(c, (String)null);
+		setHyperlink(c, null);
 	}
 	protected void updateCursor(JComponent c, boolean forHand) {
 		if(isHandCursor(c)!=forHand){

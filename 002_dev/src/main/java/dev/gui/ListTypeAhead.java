@@ -28,7 +28,7 @@ public class ListTypeAhead extends TransientPopup implements PopupListener
 	 */
 	public ListTypeAhead(JComponent component) {
 		super(component);
-		addListener((PopupListener) this);
+		addListener(this);
 	}
 
 
