@@ -133,22 +133,22 @@ public class AutoScroller
         if (scrollTimer == null) {
             Toolkit toolkit = Toolkit.getDefaultToolkit();
             
-            int aInt = 100, bInt = 100;
+            int initialDelay = 100, interval = 100;
             
             try {
-                aInt = ((Integer) toolkit.getDesktopProperty(DESKTOP_PROPERTIES[0])).intValue();
+                initialDelay = ((Integer) toolkit.getDesktopProperty(DESKTOP_PROPERTIES[0])).intValue();
             }
             catch (Exception e) { }
             
             try {
-                bInt = ((Integer) toolkit.getDesktopProperty(DESKTOP_PROPERTIES[2])).intValue();
+                interval = ((Integer) toolkit.getDesktopProperty(DESKTOP_PROPERTIES[2])).intValue();
             }
             catch (Exception e) { }
             
-            scrollTimer = new Timer(bInt, this);
+            scrollTimer = new Timer(interval, this);
             
             scrollTimer.setCoalesce(true);
-            scrollTimer.setInitialDelay(aInt);
+            scrollTimer.setInitialDelay(initialDelay);
             
             try {
                 dragThreshold = ((Integer) toolkit.getDesktopProperty(
@@ -158,7 +158,7 @@ public class AutoScroller
         }
     }
     
-    static JComponent getComponent2(DropTargetEvent e) {
+    static JComponent getComponent(DropTargetEvent e) {
         DropTargetContext context = e.getDropTargetContext();
         return (JComponent)context.getComponent();
     }
@@ -174,7 +174,7 @@ public class AutoScroller
     }
     
     public void dragEnter(DropTargetDragEvent e) {
-        component = getComponent2(e);
+        component = getComponent(e);
         
         importable = component.getTransferHandler().canImport(component, 
                 e.getCurrentDataFlavors());
