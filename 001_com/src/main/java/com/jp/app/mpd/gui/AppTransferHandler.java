@@ -21,7 +21,7 @@ class AppTransferHandler extends TransferHandler {
 		if(!canImport(support)){
 			return false;
 		}
-		MPDApplication.getApp().handleTransfer(Document2.DRAG_DROP, support.getTransferable());
+		MPDApplication.getApp().handleTransfer(DocumentSource.DRAG_DROP, support.getTransferable());
 		return true;
 	}
 }

@@ -19,7 +19,7 @@ public class HudCallback extends HudHost {
 
 	@Override
 	public boolean acceptDrop(JComponent c, Transferable t){
-		MPDApplication.getApp().handleTransfer(Document2.DRAG_DROP, t);
+		MPDApplication.getApp().handleTransfer(DocumentSource.DRAG_DROP, t);
 		return true;
 	}
 }

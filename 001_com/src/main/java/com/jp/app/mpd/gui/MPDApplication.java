@@ -858,9 +858,9 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		desktopIntegration.setFrameVisible(true);
 	}
 
-	public synchronized void handleTransfer(Document2 source, Transferable transferable){
+	public synchronized void handleTransfer(DocumentSource source, Transferable transferable){
 		final boolean devMode = MPDView.devMode;
-		if(source == Document2.TRAY || source == Document2.TRAY_MENU){
+		if(source == DocumentSource.TRAY || source == DocumentSource.TRAY_MENU){
 			desktopIntegration.setFrameVisible(true);
 		}
 		Account account = getTransferAccount(source, transferable);
@@ -881,9 +881,9 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		applyAccountState(account);
 	}
 
-	protected Account getTransferAccount(Document2 source, Transferable transferable){
+	protected Account getTransferAccount(DocumentSource source, Transferable transferable){
 		Account account = null;
-		if(isClipboardWatch() || source == Document2.SHORTCUT || transferable != null){
+		if(isClipboardWatch() || source == DocumentSource.SHORTCUT || transferable != null){
 			Transferable contents = transferable;
 			try {
 				if(contents == null){
@@ -1435,7 +1435,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
     	FileTransferable transferable = new FileTransferable(file);
     	if(hasPassword()){
     		setFrameVisible(true);
-    		handleTransfer(Document2.DRAG_DROP, transferable);
+    		handleTransfer(DocumentSource.DRAG_DROP, transferable);
     		if(!MPDView.devMode)return;
     	}
     	enqueue(new OpenFileRunnable(this, transferable));
@@ -1445,7 +1445,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
     	StringSelection transferable = new StringSelection(DesktopIntegration.toOpenProtocol(url));
     	if(hasPassword()){
     		setFrameVisible(true);
-    		handleTransfer(Document2.SHORTCUT, transferable);
+    		handleTransfer(DocumentSource.SHORTCUT, transferable);
     		if(!MPDView.devMode)return;
     	}
     	enqueue(new SelectionRunnable(this, transferable));

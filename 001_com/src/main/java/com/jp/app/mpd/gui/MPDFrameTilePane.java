@@ -350,11 +350,11 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
     final MPDApplication app = (MPDApplication)Application.getInstance();
     
     if ( BitUtils.hasBits( e.getModifiers(), ActionEvent.CTRL_MASK ) ) {
-      app.handleTransfer( Document2.RUN_ALT, null );
+      app.handleTransfer( DocumentSource.RUN_ALT, null );
       if ( !MPDView.argSet ) return;
     }
     
-  	app.handleTransfer( Document2.RUN, null );
+  	app.handleTransfer( DocumentSource.RUN, null );
 	}
   
   /*

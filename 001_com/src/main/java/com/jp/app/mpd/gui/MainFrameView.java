@@ -167,7 +167,7 @@ public class MainFrameView extends FrameView implements MainView, ValueListener<
 	 * Takes a transfer (the clipboard when it is null) into the file view: the first file of a file list, or the
 	 * text, becomes the file view's source; then the file view acts for the source (e.g. sends on Run).
 	 */
-	public void handleTransfer(Document2 source, Transferable transferable){
+	public void handleTransfer(DocumentSource source, Transferable transferable){
 		showView(fileView);
 		try {
 			Transferable contents = transferable != null ? transferable : Toolkit.getDefaultToolkit().getSystemClipboard().getContents(this);

@@ -14,6 +14,6 @@ class OpenFileRunnable implements Runnable {
 
 	public void run(){
 		app.setFrameVisible(true);
-		app.handleTransfer(Document2.DRAG_DROP, transferable);
+		app.handleTransfer(DocumentSource.DRAG_DROP, transferable);
 	}
 }

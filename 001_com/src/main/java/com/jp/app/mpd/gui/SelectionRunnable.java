@@ -16,6 +16,6 @@ class SelectionRunnable implements Runnable {
 
 	public void run(){
 		app.setFrameVisible(true);
-		app.handleTransfer(Document2.SHORTCUT, transferable);
+		app.handleTransfer(DocumentSource.SHORTCUT, transferable);
 	}
 }

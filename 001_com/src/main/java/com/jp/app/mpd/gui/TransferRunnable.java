@@ -7,10 +7,10 @@ import java.awt.datatransfer.Transferable;
  */
 class TransferRunnable implements Runnable {
 	final MPDApplication app;
-	final Document2 source;
+	final DocumentSource source;
 	final Transferable transferable;
 
-	TransferRunnable(MPDApplication app, Document2 source, Transferable transferable){
+	TransferRunnable(MPDApplication app, DocumentSource source, Transferable transferable){
 		this.app = app;
 		this.source = source;
 		this.transferable = transferable;

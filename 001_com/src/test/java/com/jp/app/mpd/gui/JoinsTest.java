@@ -106,7 +106,7 @@ class JoinsTest {
 
 		File copied = tempFile("copied"); // Run sends the clipboard at once
 		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new FileTransferable(copied), null);
-		edt(() -> { app.handleTransfer(Document2.RUN, null); return null; });
+		edt(() -> { app.handleTransfer(DocumentSource.RUN, null); return null; });
 		waitFor(() -> copied.getName().equals(server.getReceived().get(server.getReceived().size() - 1).get("file")));
 	}
 

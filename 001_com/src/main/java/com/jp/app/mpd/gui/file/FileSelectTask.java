@@ -1,13 +1,13 @@
 package com.jp.app.mpd.gui.file;
 
-import com.jp.app.mpd.gui.Document2;
+import com.jp.app.mpd.gui.DocumentSource;
 
 class FileSelectTask implements Runnable {
-    Document2 source;
+    DocumentSource source;
     final FileView view;
-    final Document2 item;
+    final DocumentSource item;
 
-    FileSelectTask(FileView owner, Document2 item){
+    FileSelectTask(FileView owner, DocumentSource item){
 	view = owner;
 	this.item = item;
 	source = item;

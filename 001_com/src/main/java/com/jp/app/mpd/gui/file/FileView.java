@@ -1,6 +1,6 @@
 package com.jp.app.mpd.gui.file;
 
-import com.jp.app.mpd.gui.Document2;
+import com.jp.app.mpd.gui.DocumentSource;
 import com.jp.app.mpd.gui.MPDActionView;
 import com.jp.app.mpd.gui.MPDApplication;
 import com.jp.app.mpd.gui.TextTask;
@@ -158,17 +158,17 @@ public class FileView extends MPDActionView implements ContentView, ActionItem {
     }
 
     /** Acts for the source of a document: Run sends the chosen file or URL, Ctrl+Run lets the user choose one. */
-    public void selectDocument(Document2 aSource) {
-	if (aSource == Document2.RUN && fSendAction.isEnabled()) {
+    public void selectDocument(DocumentSource aSource) {
+	if (aSource == DocumentSource.RUN && fSendAction.isEnabled()) {
 	    fSendAction.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, null));
-	} else if (aSource == Document2.RUN_ALT) {
+	} else if (aSource == DocumentSource.RUN_ALT) {
 	    fMain.reapplyPath();
 	}
     }
 
     @org.jdesktop.application.Action
     public void choose() {
-	SwingUtilities.invokeLater(new FileSelectTask(this, Document2.RUN_ALT));
+	SwingUtilities.invokeLater(new FileSelectTask(this, DocumentSource.RUN_ALT));
     }
 
     @org.jdesktop.application.Action

@@ -2,7 +2,7 @@ package com.jp.app.mpd.gui.uikit;
 
 import com.jp.app.mpd.AppVersion;
 import com.jp.app.mpd.gui.Account;
-import com.jp.app.mpd.gui.Document2;
+import com.jp.app.mpd.gui.DocumentSource;
 import com.jp.app.mpd.gui.MPDApplication;
 import com.jp.app.mpd.gui.MainView;
 import com.jp.app.mpd.gui.UrlTask;
@@ -742,7 +742,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 		return fMacOSXLookAndFeel;
 	}
 	
-	public void open(Document2 action)
+	public void open(DocumentSource action)
 	{
 		SwingUtilities.invokeLater(new OpenDocumentTask(this, action));
 	}
@@ -764,7 +764,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	public void paste()
 	{
 		if( checkTrayActionEnabled() )
-			fApplication.handleTransfer(Document2.TRAY_MENU, null);
+			fApplication.handleTransfer(DocumentSource.TRAY_MENU, null);
 	}
 	
 	/** Pastes and sends in one shot.
@@ -773,7 +773,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	public void pasteAndSend()
 	{
 		if( checkTrayActionEnabled() )
-			fApplication.handleTransfer(Document2.RUN, null);
+			fApplication.handleTransfer(DocumentSource.RUN, null);
 	}
 
 	@org.jdesktop.application.Action

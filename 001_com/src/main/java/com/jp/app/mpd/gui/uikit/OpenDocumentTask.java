@@ -1,14 +1,14 @@
 package com.jp.app.mpd.gui.uikit;
 
-import com.jp.app.mpd.gui.Document2;
+import com.jp.app.mpd.gui.DocumentSource;
 
 @SuppressWarnings("all")
 class OpenDocumentTask implements Runnable
 {
 	final DesktopIntegration integration;
-	final Document2 document;
+	final DocumentSource document;
 
-	OpenDocumentTask(DesktopIntegration integration, Document2 document)
+	OpenDocumentTask(DesktopIntegration integration, DocumentSource document)
 	{
 		this.integration = integration;
 		this.document = document;

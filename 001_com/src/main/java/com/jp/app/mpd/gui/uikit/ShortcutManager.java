@@ -1,6 +1,6 @@
 package com.jp.app.mpd.gui.uikit;
 
-import com.jp.app.mpd.gui.Document2;
+import com.jp.app.mpd.gui.DocumentSource;
 import com.jp.app.mpd.gui.MPDApplication;
 
 import dev.kit.hud.OsVersion;
@@ -166,7 +166,7 @@ public class ShortcutManager implements PropertyChangeListener {
     }
     
     protected void openShortcutSettings() {
-        desktop.open(Document2.SHORTCUT);
+        desktop.open(DocumentSource.SHORTCUT);
     }
     
     protected void scheduleHint() {

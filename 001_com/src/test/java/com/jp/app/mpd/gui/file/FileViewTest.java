@@ -3,7 +3,7 @@ package com.jp.app.mpd.gui.file;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import com.jp.app.mpd.gui.Document2;
+import com.jp.app.mpd.gui.DocumentSource;
 import com.jp.app.mpd.gui.FileTransferable;
 import com.jp.app.mpd.gui.MPDApplication;
 import com.jp.app.mpd.gui.MainFrameView;
@@ -42,7 +42,7 @@ class FileViewTest {
 
     static void drop(File file) throws Exception {
         UiFixture.edt(() -> {
-            app.handleTransfer(Document2.DRAG_DROP, new FileTransferable(file));
+            app.handleTransfer(DocumentSource.DRAG_DROP, new FileTransferable(file));
             return null;
         });
     }
