@@ -15,7 +15,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public class TrustAllManager implements X509TrustManager {
+public class PlatformTrustManager implements X509TrustManager {
 	@Override
 	public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
 		defaultTrustManager().checkClientTrusted(chain, authType);
@@ -52,7 +52,7 @@ public class TrustAllManager implements X509TrustManager {
 
 	public static SSLSocketFactory createSocketFactory() throws NoSuchAlgorithmException, KeyManagementException {
 		boolean ub=enabled;
-		TrustManager[] trust = new TrustManager[] {new TrustAllManager()};
+		TrustManager[] trust = new TrustManager[] {new PlatformTrustManager()};
 		SSLContext sc = SSLContext.getInstance(charsetName);
 		sc.init(null, trust, null);
 		SSLSocketFactory ret = sc.getSocketFactory();
