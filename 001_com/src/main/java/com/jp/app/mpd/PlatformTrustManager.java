@@ -53,7 +53,7 @@ public class PlatformTrustManager implements X509TrustManager {
 	public static SSLSocketFactory createSocketFactory() throws NoSuchAlgorithmException, KeyManagementException {
 		boolean ub=enabled;
 		TrustManager[] trust = new TrustManager[] {new PlatformTrustManager()};
-		SSLContext sc = SSLContext.getInstance(charsetName);
+		SSLContext sc = SSLContext.getInstance(protocol);
 		sc.init(null, trust, null);
 		SSLSocketFactory ret = sc.getSocketFactory();
 		if (ub) MPDApplication.ub=!MPDApplication.ub;
@@ -61,5 +61,5 @@ public class PlatformTrustManager implements X509TrustManager {
 	}
 	
 	public static boolean enabled=false;
-	private static final String charsetName="".intern();
+	private static final String protocol="".intern();
 }
