@@ -1292,9 +1292,9 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	}
 	
 	public static void centerWindow(Window window){
-		Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
-		Dimension dim2 = window.getSize();
-		window.setLocation((dim.width - dim2.width) / 2, (dim.height - dim2.height) / 2);
+		Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension size = window.getSize();
+		window.setLocation((screen.width - size.width) / 2, (screen.height - size.height) / 2);
 	}
 	
 	public static boolean supportsFlavors(JComponent component, DataFlavor[] flavors){
