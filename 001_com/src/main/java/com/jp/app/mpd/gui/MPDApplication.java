@@ -315,7 +315,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	protected static final File contactsFile = new File(dataDir, stringTable[26]);
 	protected static final File contactsBackupFile = new File(dataDir, stringTable[30]);
 	protected static final File tasksFile = new File(dataDir, stringTable[27]);
-	protected static final File tasksBackupFile = new File(dataDir, stringTable[28]);
+	protected static final File speedDialsFile = new File(dataDir, stringTable[28]);
 	protected static final File messagesFile = new File(dataDir, stringTable[18]);
 
 	private com.jp.app.mpd.gui.phone.ProfileStore getContactStore() {
@@ -347,7 +347,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	public void saveTasks() {
 		try {
 			taskStore.saveContacts(tasksFile);
-			taskStore.saveSpeedDials(tasksBackupFile);
+			taskStore.saveSpeedDials(speedDialsFile);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -356,7 +356,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	public void loadTasks() {
 		try {
 			taskStore.loadContacts(tasksFile);
-			taskStore.loadSpeedDials(tasksBackupFile);
+			taskStore.loadSpeedDials(speedDialsFile);
 			if(taskStore.assignMissingUids()){
 				saveTasks();
 			}
