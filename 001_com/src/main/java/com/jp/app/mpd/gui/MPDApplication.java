@@ -1232,7 +1232,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		return result;
 	}
 	
-	protected Boolean rememberedWindowSize;
+	protected Boolean rememberedFrameVisible;
 	
 	protected void restoreSession(Container source){
 		final boolean devMode = MPDView.devMode;
@@ -1271,7 +1271,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 				}
 				
 				if(window == getMainFrame()){
-					rememberedWindowSize = isKiosk() 
+					rememberedFrameVisible = isKiosk() 
 						? Boolean.FALSE 
 						: new Boolean(preferences.getBoolean(mainVisibleKey, true));
 				}
