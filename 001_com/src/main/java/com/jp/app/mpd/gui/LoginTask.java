@@ -44,7 +44,7 @@ public class LoginTask extends Task<String[], Void> {
 		if(reply.length > 1){
 			app.setAccessKey(reply[1].trim());
 		}
-		app.openLoginUri(reply[0].trim());
+		app.openSession(reply[0].trim());
 	}
 
 	@Override

@@ -969,7 +969,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		final boolean devMode = MPDView.devMode;
 		
 		if(hasPassword()){
-			openLoginUri(getPassword());
+			openSession(getPassword());
 			if(!devMode)return;
 		}
 		
@@ -1130,7 +1130,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		}
 	}
 
-	public void openLoginUri(String password){
+	public void openSession(String password){
 		setPassword(password);
 		SwingUtilities.invokeLater(new AccountRefreshRunnable(this));
 		updateHudDropzone(true);
