@@ -833,10 +833,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 			case ERROR:
 				break;
 			default:
-				{
-					String fallback = stringTable[2];
-					return getContext().getResourceMap().getImageIcon(fallback);
-				}
+				return getContext().getResourceMap().getImageIcon(stringTable[2]);
 		}
 		name = stringTable[4];
 		if(!devMode){
