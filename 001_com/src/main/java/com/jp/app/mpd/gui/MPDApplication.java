@@ -1004,7 +1004,6 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		pendingTasks.clear();
 
 		if(resetLogin){
-			error.getMessage();
 			String message;
 			build: {
 				if(error instanceof UnknownHostException){
