@@ -370,20 +370,20 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		boolean result = false;
 		try {
 			if (!contactStore.getContacts().isEmpty() && !tasksFile.canRead()) {
-				Map<String, Contact> hash= new HashMap(); 
+				Map<String, Contact> contactsByUid= new HashMap(); 
 				for (com.jp.app.mpd.gui.phone.ContactHit hit : contactStore.getContacts()) {
 					String uid = hit.getUid();
-					Contact contact = hash.get(uid);
+					Contact contact = contactsByUid.get(uid);
 					if(contact == null){
 						contact = new Contact(uid);
 						contact.setSource(com.jp.app.mpd.gui.phone.SourceType.valueOf(hit.getSource().toString()));
-						hash.put(uid, contact);
+						contactsByUid.put(uid, contact);
 					}
 					contact.addField(new ContactField2(hit.getFieldName(), hit.getPhone(), FieldType.Phone));
 					
 					if(devMode)break;
 				}
-				taskStore.getContacts(true).addAll(hash.values());
+				taskStore.getContacts(true).addAll(contactsByUid.values());
 				taskStore.assignMissingUids();
 				taskStore.assignMissingUids();
 				saveTasks();
