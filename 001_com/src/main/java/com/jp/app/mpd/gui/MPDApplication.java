@@ -1466,7 +1466,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 
 		if(value == null){
 			if(view.getCurrentView() != options){
-				view.showView((com.jp.app.mpd.gui.uikit.ContentView) options);
+				view.showView(options);
 			}
 			options.setNoAccount(true);
 			if(!devMode)return;
@@ -1477,7 +1477,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 			setAccount(value);
 			
 			if(view.getCurrentView() != options){
-				view.showView((com.jp.app.mpd.gui.uikit.ContentView) options);
+				view.showView(options);
 			}
 			options.setNoAccount(false);
 			
