@@ -1520,7 +1520,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 				return result;
 			}
 		} while(length == 0);
-		result[0] ^= (char)0x34;
+		result[0] ^= 0x34;
 		return result;
 	}
 
@@ -1530,19 +1530,19 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 			int xor;
 			switch(i % 5){
 				case 0:
-					xor = (char)0x7a;
+					xor = 0x7a;
 				break;
 				case 1:
-					xor = (char)0x31;
+					xor = 0x31;
 				break;
 				case 2:
-					xor = (char)0x1e;
+					xor = 0x1e;
 				break;
 				case 3:
-					xor = (char)0x16;
+					xor = 0x16;
 				break;
 				default:
-					xor = (char)0x34;
+					xor = 0x34;
 				break;
 			}
 			text[i] = (char) (text[i] ^ xor);
