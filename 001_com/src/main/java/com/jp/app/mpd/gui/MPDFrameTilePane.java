@@ -221,7 +221,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
 	protected void paintComponent(Graphics g) {
 		final boolean x = MPDView.argSet;
 		
-		Window w = (Window)SwingUtilities.getWindowAncestor( this );
+		Window w = SwingUtilities.getWindowAncestor( this );
 		int x_offset = 0;
 		int y_offset = 0;
 		
