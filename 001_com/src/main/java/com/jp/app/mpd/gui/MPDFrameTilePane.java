@@ -86,7 +86,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
 	JButton btnClose = new WindowButton( this );
 	JButton btnMinimize = new WindowButton( this );
 	UIButton btnAccount = new AccountButton( this );
-	protected ActionPopupMenu pmnuChnageAccount = new ActionPopupMenu();
+	protected ActionPopupMenu pmnuChangeAccount = new ActionPopupMenu();
 	
 	protected Account fDefaultAccount;
 	
@@ -406,9 +406,9 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
 
     actionGroup.add( manageActionGroup );
       
-    pmnuChnageAccount.setActionGroup( actionGroup );
+    pmnuChangeAccount.setActionGroup( actionGroup );
     
-    btnAccount.showPopupMenu( pmnuChnageAccount );
+    btnAccount.showPopupMenu( pmnuChangeAccount );
 	}
 	
 	protected void setDefaultAccount( Account account ) {
