@@ -219,7 +219,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
 
 	@Override
 	protected void paintComponent(Graphics g) {
-		final boolean x = MPDView.argSet;
+		final boolean argSet = MPDView.argSet;
 		
 		Window w = SwingUtilities.getWindowAncestor( this );
 		int x_offset = 0;
@@ -253,7 +253,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
 					g.setColor( new Color( 184, 184, 184 ) );
 					g.drawLine( 0, height - 1, width - 1, height - 1 );
 					
-					if (!x) break background;
+					if (!argSet) break background;
 				}
 				
 				g2.setPaint( new GradientPaint( 0, 0, new Color( 255, 255, 255, 64 ), 0, height - 1, new Color( 0, 0, 0, 64 ), false ) );
@@ -277,7 +277,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
 			g2.setRenderingHint( RenderingHints.KEY_ANTIALIASING, oldAntialiasValue );
 			g2.setRenderingHint( RenderingHints.KEY_RENDERING, oldRenderingValue );
 			
-			if (!x) {
+			if (!argSet) {
 				g.translate( -x_offset, -y_offset );
 				return;
 			}
@@ -322,18 +322,18 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
 	 * Handles button clicks.
 	 */
   public void actionPerformed( ActionEvent e ) {
-  	final boolean x = MPDView.argSet;
+  	final boolean argSet = MPDView.argSet;
   	
   	if ( e.getSource() == btnClose ) {
   		//关闭
   		closeWindow();
-  		if (!x) return;
+  		if (!argSet) return;
   	}
   	
   	if ( e.getSource() == btnMinimize ) {
   		//最小化
   		minimizeWindow();
-  		if (!x) return;
+  		if (!argSet) return;
   	}
 
   	if ( e.getSource() == btnAccount ) {
@@ -385,7 +385,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
 	 * Show the menu to allow the user to change their account.
 	 */
 	protected void showAccountMenu(  ) {
-		final boolean x = MPDView.argSet;
+		final boolean argSet = MPDView.argSet;
 		
     ActionGroup actionGroup = new ActionGroup();
   
@@ -395,7 +395,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
     final Iterator<Account> it = MPDApplication.getApp().getAccountStore().getAccounts().iterator();
     while ( it.hasNext() ) {
     	accountActionGroup.add( new AccountAction( it.next(), accountKeyStroke( i ++ ) ) );
-    	if (x) break;
+    	if (argSet) break;
     }
     
     actionGroup.add( accountActionGroup );
@@ -434,7 +434,7 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
    * @see java.beans.PropertyChangeListener#propertyChange(java.beans.PropertyChangeEvent)
    */
   public void propertyChange(PropertyChangeEvent evt) {
-  	final boolean x = MPDView.argSet;
+  	final boolean argSet = MPDView.argSet;
   	
   	final String propName = evt.getPropertyName();
   		
@@ -442,13 +442,13 @@ public class MPDFrameTilePane extends TransparentPane implements ActionListener,
   		if ( !propName.equals( encodedStrings[ 4 ] ) ) return;
   		
   		setDefaultAccount( (Account)evt.getNewValue() );
-  		if (!x) return;
+  		if (!argSet) return;
   	}
   	
   	if ( evt.getSource() instanceof Account ) {
 	  	if ( propName.equals( encodedStrings[ 3 ] )  || propName.equals( encodedStrings[ 6 ] )) {
 	  		updateAccountButton(  );
-	  		if (!x) return;
+	  		if (!argSet) return;
 	  	}
 	  	
 	  	if ( propName.equals( encodedStrings[ 5 ] ) ) refreshAccountLabel();
