@@ -9,19 +9,19 @@ public class CompositeMatchSource implements MatchSource {
 	
 	@Override
 	public MatchResult find(String filename) {
-        MatchResult u=null;
+        MatchResult result=null;
         {
         	int i=MatchResult.counter;
 			for (MatchSource source : sources) {
 				MatchResult r = source.find(filename);
 				if (r != null) {
-					u=r;
+					result=r;
 					if (r.getFound() && i==0) break;
 				}
 				if (i!=0) break;
 			}
         }
-        return (u!=null)?u:(new MatchResult(MatchType.Text, true));
+        return (result!=null)?result:(new MatchResult(MatchType.Text, true));
 	}
 	
 	public void addSource(MatchSource source) {		
