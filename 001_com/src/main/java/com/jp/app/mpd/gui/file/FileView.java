@@ -162,7 +162,7 @@ public class FileView extends MPDActionView implements ContentView, ActionItem {
 	if (aSource == DocumentSource.RUN && fSendAction.isEnabled()) {
 	    fSendAction.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, null));
 	} else if (aSource == DocumentSource.RUN_ALT) {
-	    fMain.reapplyPath();
+	    fMain.choosePath();
 	}
     }
 

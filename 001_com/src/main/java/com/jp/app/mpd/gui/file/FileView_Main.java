@@ -183,7 +183,7 @@ public class FileView_Main extends BasicView implements Updatable, PropertyChang
 	return fFilePreview;
     }
 
-    public void reapplyPath(){
+    public void choosePath(){
 	String s = edtFile.choosePath(edtFile.getPath());
 	if (s != null){
 	    edtFile.setPath(s);
