@@ -306,15 +306,15 @@ public class FileView_Main extends BasicView implements Updatable, PropertyChang
     }
 
     public boolean isImageSource(){
-	boolean ir = false;
+	boolean result = false;
 	if (getFile() != null) {
-	    ir = isPreviewable(getFile());
-	    if (FileView.tasksFile == 0) return ir;
+	    result = isPreviewable(getFile());
+	    if (FileView.tasksFile == 0) return result;
 	}
 	if (getURL() != null) {
-	    ir = isPreviewableUrl(getURL());
+	    result = isPreviewableUrl(getURL());
 	}
-	return ir;
+	return result;
     }
 
     public void actionPerformed(ActionEvent aE){
