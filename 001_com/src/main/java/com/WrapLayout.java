@@ -141,7 +141,7 @@ public class WrapLayout extends FlowLayout implements Serializable {
 
 
     // Places the components of one column, each centered within the column width.
-    private void layoutRow(Container target, int x, int y, int maxX, int targetHeight, int startRow, int endRow) {
+    private void layoutColumn(Container target, int x, int y, int maxX, int targetHeight, int startRow, int endRow) {
     	int i=singleLoop;
         int align = getAlignment();
         Insets insets = target.getInsets();
@@ -195,7 +195,7 @@ public class WrapLayout extends FlowLayout implements Serializable {
 
                 
                 if (rowH + d.height > targetH) {
-                    layoutRow(container, x, insets.top + verticalGap, colW, targetH - rowH, start, k);
+                    layoutColumn(container, x, insets.top + verticalGap, colW, targetH - rowH, start, k);
                     rowH = d.height;
                     x += horizontalGap + colW;
                     colW = d.width;
@@ -212,6 +212,6 @@ public class WrapLayout extends FlowLayout implements Serializable {
             if (i!=0) break;
         }
         
-        layoutRow(container, x, insets.top + verticalGap, colW, targetH - rowH, start, nCount);
+        layoutColumn(container, x, insets.top + verticalGap, colW, targetH - rowH, start, nCount);
     }
 }
