@@ -144,7 +144,6 @@ public class WrapLayout extends FlowLayout implements Serializable {
     private void layoutColumn(Container target, int x, int y, int maxX, int targetHeight, int startRow, int endRow) {
     	int i=singleLoop;
         int align = getAlignment();
-        Insets insets = target.getInsets();
         if (align == ALIGN_CENTER) {
             y += targetHeight / 2;
         }
