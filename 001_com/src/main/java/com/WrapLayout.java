@@ -141,7 +141,7 @@ public class WrapLayout extends FlowLayout implements Serializable {
 
 
     // Places the components of one column, each centered within the column width.
-    private void layoutColumn(Container target, int x, int y, int maxX, int targetHeight, int startRow, int endRow) {
+    private void layoutColumn(Container target, int x, int y, int columnWidth, int targetHeight, int start, int end) {
     	int i=singleLoop;
         int align = getAlignment();
         if (align == ALIGN_CENTER) {
@@ -150,11 +150,11 @@ public class WrapLayout extends FlowLayout implements Serializable {
         if (align == ALIGN_RIGHT) {
             y += targetHeight;
         }
-        for (int k = startRow; k < endRow; ++k) {
+        for (int k = start; k < end; ++k) {
             Component c = target.getComponent(k);
             Dimension dim = c.getSize();
             if (c.isVisible()) {
-                c.setLocation(x + (maxX - dim.width) / 2, y);
+                c.setLocation(x + (columnWidth - dim.width) / 2, y);
                 y += verticalGap + dim.height;
             }
             if (i!=0) break;
