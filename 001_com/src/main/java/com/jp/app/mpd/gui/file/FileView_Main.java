@@ -45,10 +45,10 @@ import org.jdesktop.application.Updatable;
 public class FileView_Main extends BasicView implements Updatable, PropertyChangeListener, ActionListener {
     protected FileView       fFileView;
     protected TransparentPane    pnlImage        = new TransparentPane();
-    GridBagLayout              gridBagLayout1  = new GridBagLayout();
+    GridBagLayout              mainLayout      = new GridBagLayout();
     ButtonGroup                bgrpImageType   = new ButtonGroup();
     ActionsPane                pnlButtons      = new ActionsPane();
-    GridBagLayout              gridBagLayout2  = new GridBagLayout();
+    GridBagLayout              imageLayout     = new GridBagLayout();
     FilePreview                fFilePreview    = new FilePreview(this);
     protected static final String[][] filterTable = {{decodeString(toXorChars("")), decodeString(toXorChars(""))},
 									     {decodeString(toXorChars("")), decodeString(toXorChars(""))},
@@ -96,10 +96,10 @@ public class FileView_Main extends BasicView implements Updatable, PropertyChang
     }
 
     private void initLayout() throws Exception {
-	setLayout(gridBagLayout1);
+	setLayout(mainLayout);
 
 	pnlImage.setRadius(4);
-        pnlImage.setLayout(gridBagLayout2);
+        pnlImage.setLayout(imageLayout);
 	pnlImage.setBorder(new GradientLineBorder(ColorTheme.getColor(stringTable[5]), 4, 1, true));
 	pnlImage.setFillBackground(true);
 	pnlImage.setBackground(ColorTheme.getColor(stringTable[8]));
