@@ -37,7 +37,7 @@ implements ActionListener
 	// Fields
 	// ==============================
 	protected OptionsView fOptionsView;
-	BorderLayout borderLayout1 = new BorderLayout();
+	BorderLayout mainLayout = new BorderLayout();
 	protected static final MessageFormat descriptionFormat;
 	protected OptionsView_Main$AccountPane pnlAccount = new OptionsView_Main$AccountPane(this);
 	protected OptionViewTopicPane pnlSystemOptions = new OptionViewTopicPane();
@@ -45,7 +45,7 @@ implements ActionListener
 	protected OptionViewTopicPane pnlAbout = new OptionViewTopicPane();
 	protected OptionViewTopicPane pnlUpdates = new OptionsView_Main$UpdatesPane(this);
 	TransparentPane pnlOptions = new TransparentPane();
-	GridBagLayout gridBagLayout2 = new GridBagLayout();
+	GridBagLayout optionsLayout = new GridBagLayout();
 	TransparentPane pnlFillY = new TransparentPane();
 	protected static Account addAccountEntry;
 	static String activeDescription;
@@ -130,7 +130,7 @@ implements ActionListener
 	
 	private void buildLayout() throws Exception
 	{
-		this.setLayout(borderLayout1);
+		this.setLayout(mainLayout);
 		
 		this.setBorder(new CompoundBorder(new EmptyBorder(10,10,10,10), new GradientLineBorder(ColorTheme.getColor(strings[5]), 4, 1, true)));
 		this.setCornerRadius(4);
@@ -141,7 +141,7 @@ implements ActionListener
 		
 		// Build Topics
 		// ============================================================
-		this.pnlOptions.setLayout(this.gridBagLayout2);
+		this.pnlOptions.setLayout(this.optionsLayout);
 		
 		// System Options
 		this.pnlSystemOptions.setTitle(strings[9]);
