@@ -11,21 +11,21 @@ import org.jdesktop.application.Task;
  */
 public class LoginTask extends Task<String[], Void> {
 	protected final MPDApplication app;
-	protected final String key;
+	protected final String userId;
 	protected final String token;
 	protected ServerEntry server;
 
-	public LoginTask(MPDApplication app, String key, String token){
+	public LoginTask(MPDApplication app, String userId, String token){
 		super(app);
 		this.app = app;
-		this.key = key;
+		this.userId = userId;
 		this.token = token;
 	}
 
 	@Override
 	protected String[] doInBackground() throws Exception {
 		Map<String, String> fields = new LinkedHashMap<String, String>();
-		fields.put("user", key);
+		fields.put("user", userId);
 		fields.put("token", token);
 		server = app.getServerStore().getSelected();
 		String reply = server.post("login", fields);

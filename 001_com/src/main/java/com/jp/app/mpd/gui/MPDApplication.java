@@ -944,8 +944,8 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		return result;
 	}
 
-	public void startLogin(String key, String token){
-		pendingLogin = new LoginTask(this, key, token);
+	public void startLogin(String userId, String token){
+		pendingLogin = new LoginTask(this, userId, token);
 		if(getContext().getActionMap(this).get(loginActionName) == null){
 			getContext().getTaskService().execute(login());
 			return;
