@@ -141,21 +141,20 @@ public class WrapLayout extends FlowLayout implements Serializable {
 
 
     // Places the components of one column, each centered within the column width.
-    private void layoutRow(Container target, int x, int y, int maxX, int targetHeight, int startRow, int endRow) {
+    private void layoutColumn(Container target, int x, int y, int columnWidth, int targetHeight, int start, int end) {
     	int i=singleLoop;
         int align = getAlignment();
-        Insets insets = target.getInsets();
         if (align == ALIGN_CENTER) {
             y += targetHeight / 2;
         }
         if (align == ALIGN_RIGHT) {
             y += targetHeight;
         }
-        for (int k = startRow; k < endRow; ++k) {
+        for (int k = start; k < end; ++k) {
             Component c = target.getComponent(k);
             Dimension dim = c.getSize();
             if (c.isVisible()) {
-                c.setLocation(x + (maxX - dim.width) / 2, y);
+                c.setLocation(x + (columnWidth - dim.width) / 2, y);
                 y += verticalGap + dim.height;
             }
             if (i!=0) break;
@@ -195,7 +194,7 @@ public class WrapLayout extends FlowLayout implements Serializable {
 
                 
                 if (rowH + d.height > targetH) {
-                    layoutRow(container, x, insets.top + verticalGap, colW, targetH - rowH, start, k);
+                    layoutColumn(container, x, insets.top + verticalGap, colW, targetH - rowH, start, k);
                     rowH = d.height;
                     x += horizontalGap + colW;
                     colW = d.width;
@@ -212,6 +211,6 @@ public class WrapLayout extends FlowLayout implements Serializable {
             if (i!=0) break;
         }
         
-        layoutRow(container, x, insets.top + verticalGap, colW, targetH - rowH, start, nCount);
+        layoutColumn(container, x, insets.top + verticalGap, colW, targetH - rowH, start, nCount);
     }
 }

@@ -315,7 +315,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	protected static final File contactsFile = new File(dataDir, stringTable[26]);
 	protected static final File contactsBackupFile = new File(dataDir, stringTable[30]);
 	protected static final File tasksFile = new File(dataDir, stringTable[27]);
-	protected static final File tasksBackupFile = new File(dataDir, stringTable[28]);
+	protected static final File speedDialsFile = new File(dataDir, stringTable[28]);
 	protected static final File messagesFile = new File(dataDir, stringTable[18]);
 
 	private com.jp.app.mpd.gui.phone.ProfileStore getContactStore() {
@@ -347,7 +347,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	public void saveTasks() {
 		try {
 			taskStore.saveContacts(tasksFile);
-			taskStore.saveSpeedDials(tasksBackupFile);
+			taskStore.saveSpeedDials(speedDialsFile);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -356,7 +356,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	public void loadTasks() {
 		try {
 			taskStore.loadContacts(tasksFile);
-			taskStore.loadSpeedDials(tasksBackupFile);
+			taskStore.loadSpeedDials(speedDialsFile);
 			if(taskStore.assignMissingUids()){
 				saveTasks();
 			}
@@ -370,20 +370,20 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		boolean result = false;
 		try {
 			if (!contactStore.getContacts().isEmpty() && !tasksFile.canRead()) {
-				Map<String, Contact> hash= new HashMap(); 
+				Map<String, Contact> contactsByUid= new HashMap(); 
 				for (com.jp.app.mpd.gui.phone.ContactHit hit : contactStore.getContacts()) {
 					String uid = hit.getUid();
-					Contact contact = hash.get(uid);
+					Contact contact = contactsByUid.get(uid);
 					if(contact == null){
 						contact = new Contact(uid);
 						contact.setSource(com.jp.app.mpd.gui.phone.SourceType.valueOf(hit.getSource().toString()));
-						hash.put(uid, contact);
+						contactsByUid.put(uid, contact);
 					}
 					contact.addField(new ContactDetail(hit.getFieldName(), hit.getPhone(), FieldType.Phone));
 					
 					if(devMode)break;
 				}
-				taskStore.getContacts(true).addAll(hash.values());
+				taskStore.getContacts(true).addAll(contactsByUid.values());
 				taskStore.assignMissingUids();
 				taskStore.assignMissingUids();
 				saveTasks();
@@ -833,10 +833,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 			case ERROR:
 				break;
 			default:
-				{
-					String fallback = stringTable[2];
-					return getContext().getResourceMap().getImageIcon(fallback);
-				}
+				return getContext().getResourceMap().getImageIcon(stringTable[2]);
 		}
 		name = stringTable[4];
 		if(!devMode){
@@ -858,9 +855,9 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		desktopIntegration.setFrameVisible(true);
 	}
 
-	public synchronized void handleTransfer(Document2 source, Transferable transferable){
+	public synchronized void handleTransfer(DocumentSource source, Transferable transferable){
 		final boolean devMode = MPDView.devMode;
-		if(source == Document2.TRAY || source == Document2.TRAY_MENU){
+		if(source == DocumentSource.TRAY || source == DocumentSource.TRAY_MENU){
 			desktopIntegration.setFrameVisible(true);
 		}
 		Account account = getTransferAccount(source, transferable);
@@ -881,9 +878,9 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		applyAccountState(account);
 	}
 
-	protected Account getTransferAccount(Document2 source, Transferable transferable){
+	protected Account getTransferAccount(DocumentSource source, Transferable transferable){
 		Account account = null;
-		if(isClipboardWatch() || source == Document2.SHORTCUT || transferable != null){
+		if(isClipboardWatch() || source == DocumentSource.SHORTCUT || transferable != null){
 			Transferable contents = transferable;
 			try {
 				if(contents == null){
@@ -947,8 +944,8 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		return result;
 	}
 
-	public void startLogin(String key, String token){
-		pendingLogin = new LoginTask(this, key, token);
+	public void startLogin(String userId, String token){
+		pendingLogin = new LoginTask(this, userId, token);
 		if(getContext().getActionMap(this).get(loginActionName) == null){
 			getContext().getTaskService().execute(login());
 			return;
@@ -969,7 +966,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		final boolean devMode = MPDView.devMode;
 		
 		if(hasPassword()){
-			openLoginUri(getPassword());
+			openSession(getPassword());
 			if(!devMode)return;
 		}
 		
@@ -1007,7 +1004,6 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		pendingTasks.clear();
 
 		if(resetLogin){
-			error.getMessage();
 			String message;
 			build: {
 				if(error instanceof UnknownHostException){
@@ -1130,7 +1126,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		}
 	}
 
-	public void openLoginUri(String password){
+	public void openSession(String password){
 		setPassword(password);
 		SwingUtilities.invokeLater(new AccountRefreshRunnable(this));
 		updateHudDropzone(true);
@@ -1232,7 +1228,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		return result;
 	}
 	
-	protected Boolean rememberedWindowSize;
+	protected Boolean rememberedFrameVisible;
 	
 	protected void restoreSession(Container source){
 		final boolean devMode = MPDView.devMode;
@@ -1271,7 +1267,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 				}
 				
 				if(window == getMainFrame()){
-					rememberedWindowSize = isKiosk() 
+					rememberedFrameVisible = isKiosk() 
 						? Boolean.FALSE 
 						: new Boolean(preferences.getBoolean(mainVisibleKey, true));
 				}
@@ -1292,9 +1288,9 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	}
 	
 	public static void centerWindow(Window window){
-		Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
-		Dimension dim2 = window.getSize();
-		window.setLocation((dim.width - dim2.width) / 2, (dim.height - dim2.height) / 2);
+		Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension size = window.getSize();
+		window.setLocation((screen.width - size.width) / 2, (screen.height - size.height) / 2);
 	}
 	
 	public static boolean supportsFlavors(JComponent component, DataFlavor[] flavors){
@@ -1435,7 +1431,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
     	FileTransferable transferable = new FileTransferable(file);
     	if(hasPassword()){
     		setFrameVisible(true);
-    		handleTransfer(Document2.DRAG_DROP, transferable);
+    		handleTransfer(DocumentSource.DRAG_DROP, transferable);
     		if(!MPDView.devMode)return;
     	}
     	enqueue(new OpenFileRunnable(this, transferable));
@@ -1445,7 +1441,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
     	StringSelection transferable = new StringSelection(DesktopIntegration.toOpenProtocol(url));
     	if(hasPassword()){
     		setFrameVisible(true);
-    		handleTransfer(Document2.SHORTCUT, transferable);
+    		handleTransfer(DocumentSource.SHORTCUT, transferable);
     		if(!MPDView.devMode)return;
     	}
     	enqueue(new SelectionRunnable(this, transferable));
@@ -1470,7 +1466,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 
 		if(value == null){
 			if(view.getCurrentView() != options){
-				view.showView((com.jp.app.mpd.gui.uikit.ContentView) options);
+				view.showView(options);
 			}
 			options.setNoAccount(true);
 			if(!devMode)return;
@@ -1481,7 +1477,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 			setAccount(value);
 			
 			if(view.getCurrentView() != options){
-				view.showView((com.jp.app.mpd.gui.uikit.ContentView) options);
+				view.showView(options);
 			}
 			options.setNoAccount(false);
 			
@@ -1524,7 +1520,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 				return result;
 			}
 		} while(length == 0);
-		result[0] ^= (char)0x34;
+		result[0] ^= 0x34;
 		return result;
 	}
 
@@ -1534,19 +1530,19 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 			int xor;
 			switch(i % 5){
 				case 0:
-					xor = (char)0x7a;
+					xor = 0x7a;
 				break;
 				case 1:
-					xor = (char)0x31;
+					xor = 0x31;
 				break;
 				case 2:
-					xor = (char)0x1e;
+					xor = 0x1e;
 				break;
 				case 3:
-					xor = (char)0x16;
+					xor = 0x16;
 				break;
 				default:
-					xor = (char)0x34;
+					xor = 0x34;
 				break;
 			}
 			text[i] = (char) (text[i] ^ xor);

@@ -2,7 +2,7 @@ package com.jp.app.mpd.gui.uikit;
 
 import com.jp.app.mpd.AppVersion;
 import com.jp.app.mpd.gui.Account;
-import com.jp.app.mpd.gui.Document2;
+import com.jp.app.mpd.gui.DocumentSource;
 import com.jp.app.mpd.gui.MPDApplication;
 import com.jp.app.mpd.gui.MainView;
 import com.jp.app.mpd.gui.UrlTask;
@@ -741,7 +741,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 		return fMacOSXLookAndFeel;
 	}
 	
-	public void open(Document2 source)
+	public void open(DocumentSource source)
 	{
 		SwingUtilities.invokeLater(new OpenDocumentTask(this, source));
 	}
@@ -763,7 +763,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	public void paste()
 	{
 		if( checkTrayActionEnabled() )
-			fApplication.handleTransfer(Document2.TRAY_MENU, null);
+			fApplication.handleTransfer(DocumentSource.TRAY_MENU, null);
 	}
 	
 	/** Pastes and sends in one shot.
@@ -772,7 +772,7 @@ public class DesktopIntegration implements ActionListener, Updatable, PropertyCh
 	public void pasteAndSend()
 	{
 		if( checkTrayActionEnabled() )
-			fApplication.handleTransfer(Document2.RUN, null);
+			fApplication.handleTransfer(DocumentSource.RUN, null);
 	}
 
 	@org.jdesktop.application.Action

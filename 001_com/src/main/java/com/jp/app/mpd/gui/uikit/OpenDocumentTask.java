@@ -1,14 +1,14 @@
 package com.jp.app.mpd.gui.uikit;
 
-import com.jp.app.mpd.gui.Document2;
+import com.jp.app.mpd.gui.DocumentSource;
 
 @SuppressWarnings("all")
 class OpenDocumentTask implements Runnable
 {
 	final DesktopIntegration integration;
-	final Document2 source;
+	final DocumentSource source;
 
-	OpenDocumentTask(DesktopIntegration integration, Document2 source)
+	OpenDocumentTask(DesktopIntegration integration, DocumentSource source)
 	{
 		this.integration = integration;
 		this.source = source;
