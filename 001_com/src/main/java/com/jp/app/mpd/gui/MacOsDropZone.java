@@ -5,8 +5,8 @@ import dev.kit.hud.Side;
 import dev.kit.hud.TrayController;
 
 /**
- * The drop zone at the screen edge on macOS: it keeps the side and the drag listener, and shows nothing.
- * Used on macOS only.
+ * Stand-in for the native macOS drop zone at the screen edge (a Cocoa window the program cannot have here):
+ * it keeps the side and the drag listener, and shows nothing. Used on macOS only.
  */
 public class MacOsDropZone implements TrayController {
 	protected Side state = Side.None;
