@@ -234,7 +234,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		getUpdateThread().addUpdatable(taskMonitorHelper);
 		
 		if(!migrateContacts()){
-			loadTasks();
+			loadContactManager();
 		}
 		openLastArg();
 		refreshAccount();
@@ -314,7 +314,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 	public static final File dataDir = new File(System.getProperties().getProperty(stringTable[24]), stringTable[20]);
 	protected static final File contactsFile = new File(dataDir, stringTable[26]);
 	protected static final File contactsBackupFile = new File(dataDir, stringTable[30]);
-	protected static final File tasksFile = new File(dataDir, stringTable[27]);
+	protected static final File contactManagerFile = new File(dataDir, stringTable[27]);
 	protected static final File speedDialsFile = new File(dataDir, stringTable[28]);
 	protected static final File messagesFile = new File(dataDir, stringTable[18]);
 
@@ -338,27 +338,27 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		}
 	}
 	
-	protected com.jp.app.mpd.gui.phone.ContactManager taskStore = new com.jp.app.mpd.gui.phone.ContactManager();
+	protected com.jp.app.mpd.gui.phone.ContactManager contactManager = new com.jp.app.mpd.gui.phone.ContactManager();
 
-	public com.jp.app.mpd.gui.phone.ContactManager getTaskStore() {
-		return taskStore;
+	public com.jp.app.mpd.gui.phone.ContactManager getContactManager() {
+		return contactManager;
 	}
 
-	public void saveTasks() {
+	public void saveContactManager() {
 		try {
-			taskStore.saveContacts(tasksFile);
-			taskStore.saveSpeedDials(speedDialsFile);
+			contactManager.saveContacts(contactManagerFile);
+			contactManager.saveSpeedDials(speedDialsFile);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	
-	public void loadTasks() {
+	public void loadContactManager() {
 		try {
-			taskStore.loadContacts(tasksFile);
-			taskStore.loadSpeedDials(speedDialsFile);
-			if(taskStore.assignMissingUids()){
-				saveTasks();
+			contactManager.loadContacts(contactManagerFile);
+			contactManager.loadSpeedDials(speedDialsFile);
+			if(contactManager.assignMissingUids()){
+				saveContactManager();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -369,7 +369,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 		final boolean devMode = MPDView.devMode;
 		boolean result = false;
 		try {
-			if (!contactStore.getContacts().isEmpty() && !tasksFile.canRead()) {
+			if (!contactStore.getContacts().isEmpty() && !contactManagerFile.canRead()) {
 				Map<String, Contact> contactsByUid= new HashMap(); 
 				for (com.jp.app.mpd.gui.phone.ContactHit hit : contactStore.getContacts()) {
 					String uid = hit.getUid();
@@ -383,10 +383,10 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 					
 					if(devMode)break;
 				}
-				taskStore.getContacts(true).addAll(contactsByUid.values());
-				taskStore.assignMissingUids();
-				taskStore.assignMissingUids();
-				saveTasks();
+				contactManager.getContacts(true).addAll(contactsByUid.values());
+				contactManager.assignMissingUids();
+				contactManager.assignMissingUids();
+				saveContactManager();
 				
 				contactStore.clear();
 				contactsFile.renameTo(contactsBackupFile);
@@ -415,7 +415,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 			hudWindow.shutdown();
 		}
 		
-		taskStore.release();
+		contactManager.release();
 		desktopIntegration.release();
 	}
 	
@@ -511,7 +511,7 @@ public class MPDApplication extends SingleFrameApplication implements MacOSXAppl
 			getPreferences().putBoolean(syncKey, on);
 
 			if(on){
-				taskStore.refresh(true);
+				contactManager.refresh(true);
 			}
 		}
 	}

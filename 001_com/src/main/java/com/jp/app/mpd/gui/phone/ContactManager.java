@@ -581,7 +581,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 	
 	public static void setSpeedDialFor(int slot, Contact c, ContactDetail fi)
 	{
-		MPDApplication.getApp().getTaskStore().setSpeedDial(slot, new ContactFieldRef(c.getUID(), c.getFields().indexOf(fi)));
+		MPDApplication.getApp().getContactManager().setSpeedDial(slot, new ContactFieldRef(c.getUID(), c.getFields().indexOf(fi)));
 	}
 	
 	/**
@@ -597,7 +597,7 @@ public class ContactManager implements PropertyChangeListener, ContactListener, 
 		// Find this number in speed dial slots
 		for(int i = 1; i < 10 && slot == -1; i++)
 		{
-			ContactFieldRef cf = MPDApplication.getApp().getTaskStore().getSpeedDial(i);
+			ContactFieldRef cf = MPDApplication.getApp().getContactManager().getSpeedDial(i);
 			if(cf != null)
 			{
 				boolean sameContact = cf.uid.equals(c.getUID());

@@ -58,10 +58,10 @@ public class ContactView extends JDialog implements ActionListener
 		List<Contact> imported = source.getContacts();
 		if(imported.isEmpty())
 			return;
-		ContactManager manager = MPDApplication.getApp().getTaskStore();
+		ContactManager manager = MPDApplication.getApp().getContactManager();
 		manager.removeContactsBySource(source.getSource(), true);
 		for(Contact c : imported)
 			manager.addContact(c);
-		MPDApplication.getApp().saveTasks();
+		MPDApplication.getApp().saveContactManager();
 	}
 }

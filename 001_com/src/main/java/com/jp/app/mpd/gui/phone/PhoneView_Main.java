@@ -35,9 +35,9 @@ public class PhoneView_Main extends JPanel implements ActionListener, DocumentLi
 		add(pnlButtons, BorderLayout.SOUTH);
 		pnlButtons.setActions(Arrays.asList(sendAction));
 		pnlButtons.setDefaultAction(sendAction);
-		edtPhoneDisplay.setContacts(MPDApplication.getApp().getTaskStore());
+		edtPhoneDisplay.setContacts(MPDApplication.getApp().getContactManager());
 		edtPhoneDisplay.setRecentPhoneNumbers(MPDApplication.getApp().getMessageStore());
-		MPDApplication.getApp().getTaskStore().addPropertyChangeListener(this);
+		MPDApplication.getApp().getContactManager().addPropertyChangeListener(this);
 		edtPhoneDisplay.edtPhone.getDocument().addDocumentListener(this);
 		changedUpdate(null);
 	}

@@ -68,7 +68,7 @@ class ContactManagerTest {
 
 	@Test
 	void speedDialsAreSetFoundAndCleared() throws Exception {
-		ContactManager cm = UiFixture.start().getTaskStore();
+		ContactManager cm = UiFixture.start().getContactManager();
 		Contact anna = contact("Anna", "Berg", "555 1234", "anna@example.org");
 		Contact bob = contact("Bob", "Ray", "555 9876", "bob@example.org");
 		cm.addContact(anna);

@@ -58,19 +58,19 @@ class ContactViewTest {
 		});
 		importing.join(5000);
 
-		Contact c = app.getTaskStore().findContactByName("Jörg Übel", true);
+		Contact c = app.getContactManager().findContactByName("Jörg Übel", true);
 		assertNotNull(c.getUID());
 		assertEquals(SourceType.FILE_CSV, c.getSource());
 		assertEquals("030 555 01", c.getFields().get(0).getValue());
 		assertEquals("Telefon", c.getFields().get(0).getName());
-		assertEquals(1, app.getTaskStore().findContactsByFieldName("Telefon").size()); // the row without a name is skipped
+		assertEquals(1, app.getContactManager().findContactsByFieldName("Telefon").size()); // the row without a name is skipped
 	}
 
 	@Test
 	void syncSwitchedOffAndOnReloadsTheAddressBook() throws Exception {
 		MPDApplication app = UiFixture.start();
 		NativeAddressBook.instance().saveContact(new corny.addressbook.data.Contact("ab-3", "Cy", "Moss"));
-		ContactManager cm = app.getTaskStore();
+		ContactManager cm = app.getContactManager();
 		waitFor(() -> cm.getContactByUid("ab-3") != null);
 		Contact before = cm.getContactByUid("ab-3");
 		ContactView view = app.getContactView();

@@ -26,7 +26,7 @@ class PhonePopupTest {
 	void suggestsRecentNumbersAndContactsAsDigitsOrANameAreTypedAndTakesTheChosenOne() throws Exception {
 		MPDApplication app = UiFixture.start();
 		JFrame frame = edt(() -> {
-			app.getTaskStore().addContact(ContactManagerTest.contact("Zora", "Quist", "0966 41 22", "zora@example.org"));
+			app.getContactManager().addContact(ContactManagerTest.contact("Zora", "Quist", "0966 41 22", "zora@example.org"));
 			app.getMessageStore().add(new PhoneEntry("0966 13 37"));
 			app.getMessageStore().add(new PhoneEntry("0123 45"));
 			JFrame f = new JFrame();

@@ -69,7 +69,7 @@ class PhoneViewTest {
 	@Test
 	void textTypedWhileTheListShowsIsKeptAndSent() throws Exception {
 		edt(() -> {
-			app.getTaskStore().addContact(ContactManagerTest.contact("Anna", "Berg", "0170 1", "anna@example.org"));
+			app.getContactManager().addContact(ContactManagerTest.contact("Anna", "Berg", "0170 1", "anna@example.org"));
 			popup.setPhoneText("01");
 			return null;
 		});
@@ -85,7 +85,7 @@ class PhoneViewTest {
 	@Test
 	void aClickOnASuggestionTakesItAndKeepsTheFocusInTheField() throws Exception {
 		edt(() -> {
-			app.getTaskStore().addContact(ContactManagerTest.contact("Ola", "Sund", "0460 2", "ola@example.org"));
+			app.getContactManager().addContact(ContactManagerTest.contact("Ola", "Sund", "0460 2", "ola@example.org"));
 			popup.setPhoneText("046");
 			return null;
 		});
