@@ -35,7 +35,7 @@ class HUDWindowTitlePane
 	static public final Color gradientEndColor = new Color(72,72,72,196);
 	static public final Color gradientStartColor = new Color(164, 164, 164, 164);
 
-	GridBagLayout gridBagLayout1 = new GridBagLayout();
+	GridBagLayout titleLayout = new GridBagLayout();
 
 	HUDLabel lblTitle = new HUDLabel()
 	{
@@ -156,7 +156,7 @@ public Dimension
 	
 	private void initLayout() throws Exception 
 	{
-		setLayout(gridBagLayout1);
+		setLayout(titleLayout);
 		
 		lblTitle.setFontStyle(Font.BOLD);
 		
